@@ -1,0 +1,6 @@
+package se.renvanix.fiona.poller;
+
+public interface PolledSerial {
+        void pollWork();
+        String getKey();
+}
