@@ -135,7 +135,14 @@ public class NatsClientCall<ReqT, RespT> extends ClientCall<ReqT, RespT> {
             // the status headers.
             CompletableFuture<Message> response = natsConnection.request(subject, body);
 
-            response.thenAccept(this::handleResponseMessage);
+            // A request that fails (no responder, timeout) closes the call as UNAVAILABLE.
+            response.whenComplete((m, e) -> {
+                if (e != null) {
+                    responseListener.onClose(Status.UNAVAILABLE.withDescription(e.toString()), new Metadata());
+                } else {
+                    handleResponseMessage(m);
+                }
+            });
         }
     }
 
@@ -148,9 +155,10 @@ public class NatsClientCall<ReqT, RespT> extends ClientCall<ReqT, RespT> {
         Status s = null;
         try {
 
-            // The body is parsed and delivered before headers are checked, so even the closing
-            // message is handed on as a response.
-            responseListener.onMessage(this.methodDescriptor.getResponseParser().parseFrom(responseMessage.getData()));
+            // The closing message of a server stream carries only headers, so it is no response.
+            if (!responseMessage.hasHeaders() || this.methodDescriptor.getType() != MethodDescriptor.MethodType.SERVER_STREAMING) {
+                responseListener.onMessage(this.methodDescriptor.getResponseParser().parseFrom(responseMessage.getData()));
+            }
 
             if (responseMessage.hasHeaders()) {
 

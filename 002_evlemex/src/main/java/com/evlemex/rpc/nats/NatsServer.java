@@ -106,6 +106,7 @@ public class NatsServer extends Server {
         // first unacked message after a restart.
         ConsumerConfiguration consumerConfig = ConsumerConfiguration.builder()
                 .durable(streamName)
+                .filterSubject(subject)
                 .ackPolicy(AckPolicy.Explicit)
                 .deliverPolicy(DeliverPolicy.All)
                 .build();

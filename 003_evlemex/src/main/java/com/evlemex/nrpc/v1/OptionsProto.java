@@ -97,7 +97,7 @@ public final class OptionsProto {
                 ".google.protobuf.MethodOptions\030\241\226\003 \003(\tR\022" +
                 "methodSubjectParam:L\n\021method_message_id\022" +
                 "\036.google.protobuf.MethodOptions\030\242\226\003 \001(\tR" +
-                "\017methodMessageIdBb\n\025com.evlemex.nrpc.v" +
+                "\017methodMessageIdB\140\n\023com.evlemex.nrpc.v" +
                 "1B\014OptionsProtoP\001\242\002\003NXX\252\002\007Nrpc.V1\312\002\007Nrp" +
                 "c\\V1\342\002\023Nrpc\\V1\\GPBMetadata\352\002\010Nrpc::V1b\006p" +
                 "roto3"

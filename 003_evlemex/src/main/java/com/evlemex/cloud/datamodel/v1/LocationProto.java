@@ -101,7 +101,7 @@ public final class LocationProto {
       "nStatus\022\037\n\033LOCATION_STATUS_UNSPECIFIED\020\000" +
       "\022\032\n\026LOCATION_STATUS_ONLINE\020\001\022\033\n\027LOCATION" +
       "_STATUS_OFFLINE\020\002\022\033\n\027LOCATION_STATUS_UNK" +
-      "NOWN\020\003B\233\001\n com.evlemex.cloud.datamodel" +
+      "NOWN\020\003B\231\001\n\036com.evlemex.cloud.datamodel" +
       ".v1B\rLocationProtoP\001\242\002\003CDX\252\002\022Cloud.Data" +
       "model.V1\312\002\022Cloud\\Datamodel\\V1\342\002\036Cloud\\Da" +
       "tamodel\\V1\\GPBMetadata\352\002\024Cloud::Datamodel" +

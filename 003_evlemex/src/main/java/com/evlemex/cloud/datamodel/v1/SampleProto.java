@@ -40,7 +40,7 @@ public final class SampleProto {
       "buf.TimestampR\004time\022/\n\005value\030\002 \001(\0132\031.clo" +
       "ud.datamodel.v1.ValueR\005value\022\022\n\004meta\030\003 \001" +
       "(\tR\004meta\022/\n\005array\030\004 \003(\0132\031.cloud.datamode" +
-      "l.v1.ValueR\005arrayB\231\001\n com.evlemex.clou" +
+      "l.v1.ValueR\005arrayB\227\001\n\036com.evlemex.clou" +
       "d.datamodel.v1B\013SampleProtoP\001\242\002\003CDX\252\002\022Cl" +
       "oud.Datamodel.V1\312\002\022Cloud\\Datamodel\\V1\342\002\036" +
       "Cloud\\Datamodel\\V1\\GPBMetadata\352\002\024Cloud::" +

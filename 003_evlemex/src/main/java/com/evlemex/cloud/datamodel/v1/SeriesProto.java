@@ -41,7 +41,7 @@ public final class SeriesProto {
       "2\".cloud.datamodel.v1.NodeIdentifierR\006no" +
       "deId\022\032\n\010sequence\030\003 \001(\003R\010sequence\0220\n\005poin" +
       "t\030\004 \003(\0132\032.cloud.datamodel.v1.SampleR\005poi" +
-      "ntB\231\001\n com.evlemex.cloud.datamodel.v1B" +
+      "ntB\227\001\n\036com.evlemex.cloud.datamodel.v1B" +
       "\013SeriesProtoP\001\242\002\003CDX\252\002\022Cloud.Datamodel." +
       "V1\312\002\022Cloud\\Datamodel\\V1\342\002\036Cloud\\Datamode" +
       "l\\V1\\GPBMetadata\352\002\024Cloud::Datamodel::V1b" +

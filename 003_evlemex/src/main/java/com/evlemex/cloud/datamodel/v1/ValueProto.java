@@ -102,7 +102,7 @@ public final class ValueProto {
                         "\022\017\n\013SIZE_MIN_30\020\003\022\017\n\013SIZE_MIN_60\020\004*\\\n\007Qu" +
                         "ality\022\027\n\023QUALITY_UNSPECIFIED\020\000\022\020\n\014QUALIT" +
                         "Y_GOOD\020\001\022\025\n\021QUALITY_UNCERTAIN\020\002\022\017\n\013QUAL" +
-                        "ITY_BAD\020\003B\230\001\n com.evlemex.cloud.datamod" +
+                        "ITY_BAD\020\003B\226\001\n\036com.evlemex.cloud.datamod" +
                         "el.v1B\nValueProtoP\001\242\002\003CDX\252\002\022Cloud.Datamo" +
                         "del.V1\312\002\022Cloud\\Datamodel\\V1\342\002\036Cloud\\Datam" +
                         "odel\\V1\\GPBMetadata\352\002\024Cloud::Datamodel::V" +

@@ -30,7 +30,7 @@ public final class LinkserverInfoServiceProto {
       "nkserverService\022i\n\017ListLinkservers\022-.clo" +
       "ud.linkserver.v1.LinkserverServiceReques" +
       "t\032#.cloud.linkserver.v1.LinkserverInfo\"\000" +
-      "0\001B\255\001\n!com.evlemex.cloud.linkserver.v" +
+      "0\001B\253\001\n\037com.evlemex.cloud.linkserver.v" +
       "1B\032LinkserverInfoServiceProtoP\001\242\002\003CLX\252\002\023" +
       "Cloud.Linkserver.V1\312\002\023Cloud\\Linkserver\\V" +
       "1\342\002\037Cloud\\Linkserver\\V1\\GPBMetadata\352\002\025Cl" +

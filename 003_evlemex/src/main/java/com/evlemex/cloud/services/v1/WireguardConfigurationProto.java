@@ -122,8 +122,8 @@ public final class WireguardConfigurationProto {
 "tatus\030\001 \001(\0132\022.google.rpc.StatusR\006status\022" +
 "G\n\020peer_status_list\030\002 \003(\0132\035.cloud.servic" +
 "es.v1.PeerStatusR\016peerStatusList\"+\n\nPeer" +
-"Status\022\035\n\npublic_key\030\001 \001(\tR\tpublicKeyB\244\001" +
-"\n\037com.evlemex.cloud.services.v1B\033Wireg" +
+"Status\022\035\n\npublic_key\030\001 \001(\tR\tpublicKeyB\242\001" +
+"\n\035com.evlemex.cloud.services.v1B\033Wireg" +
 "uardConfigurationProtoP\001\242\002\003CSX\252\002\021Cloud.S" +
 "ervices.V1\312\002\021Cloud\\Services\\V1\342\002\035Cloud\\" +
 "Services\\V1\\GPBMetadata\352\002\023Cloud::Services" +

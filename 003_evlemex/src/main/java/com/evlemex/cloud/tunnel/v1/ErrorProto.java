@@ -42,8 +42,8 @@ public final class ErrorProto {
       "gressId\022L\n\020tunnel_egress_id\030\002 \001(\0132\".clou" +
       "d.datamodel.v1.NodeIdentifierR\016tunnelEgr" +
       "essId\022\033\n\ttunnel_id\030\003 \001(\tR\010tunnelId\022*\n\006st" +
-      "atus\030\004 \001(\0132\022.google.rpc.StatusR\006statusB\211\001" +
-      "\n\035com.evlemex.cloud.tunnel.v1B\nErrorPr" +
+      "atus\030\004 \001(\0132\022.google.rpc.StatusR\006statusB\207\001" +
+      "\n\033com.evlemex.cloud.tunnel.v1B\nErrorPr" +
       "otoP\001\242\002\003CTX\252\002\017Cloud.Tunnel.V1\312\002\017Cloud\\Tu" +
       "nnel\\V1\342\002\033Cloud\\Tunnel\\V1\\GPBMetadata\352\002\021Cl" +
       "oud::Tunnel::V1b\006proto3"

@@ -60,7 +60,7 @@ public final class StatusProto {
       "ingressToEgressB\016\n\014exited_bytes*Z\n\006Statu" +
       "s\022\026\n\022STATUS_UNSPECIFIED\020\000\022\021\n\rSTATUS_CLOS" +
       "ED\020\001\022\017\n\013STATUS_OPEN\020\002\022\024\n\020STATUS_HEARTBEA" +
-      "T\020\003B\212\001\n\035com.evlemex.cloud.tunnel.v1B\013S" +
+      "T\020\003B\210\001\n\033com.evlemex.cloud.tunnel.v1B\013S" +
       "tatusProtoP\001\242\002\003CTX\252\002\017Cloud.Tunnel.V1\312\002\017C" +
       "loud\\Tunnel\\V1\342\002\033Cloud\\Tunnel\\V1\\GPBMeta" +
       "data\352\002\021Cloud::Tunnel::V1b\006proto3"

@@ -163,7 +163,7 @@ public final class TunnelClientProto {
       "TE_STATUS_AUTH0_NOT_CONFIGURED\020\003\022,\n(CLIE" +
       "NT_AUTH_UPDATE_STATUS_TOKENS_EXPIRED\020\004\022," +
       "\n(CLIENT_AUTH_UPDATE_STATUS_TOKENS_INVAL" +
-      "ID\020\005B\220\001\n\035com.evlemex.cloud.tunnel.v1B\021" +
+      "ID\020\005B\216\001\n\033com.evlemex.cloud.tunnel.v1B\021" +
       "TunnelClientProtoP\001\242\002\003CTX\252\002\017Cloud.Tunnel." +
       "V1\312\002\017Cloud\\Tunnel\\V1\342\002\033Cloud\\Tunnel\\V1\\GPB" +
       "Metadata\352\002\021Cloud::Tunnel::V1b\006proto3"

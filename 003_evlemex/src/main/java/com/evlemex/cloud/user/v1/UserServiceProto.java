@@ -24,7 +24,7 @@ public final class UserServiceProto {
 				"\001\n\013UserService\022U\n\023GetUserByIdentifier\022\".cloud.datamodel." +
 				"v1.UserIdentifier\032\030.cloud.datamodel.v1.User\"\000\022^\n\027GetAccoun" +
 				"tsByIdentifier\022\".cloud.datamodel.v1.UserIdentifier\032\033.clou" +
-				"d.datamodel.v1.Account\"\0000\001B\205\001\n\033com.evlemex.cloud.user.v1B\020U" +
+				"d.datamodel.v1.Account\"\0000\001B\203\001\n\031com.evlemex.cloud.user.v1B\020U" +
 				"serServiceProtoP\001\242\002\003CUX\252\002\rCloud.User.V1\312\002\rCloud\\User\\V1" +
 				"\342\002\031Cloud\\User\\V1\\GPBMetadata\352\002\017Cloud::User::V1b\006proto3", // NOPMD - literal
 		};

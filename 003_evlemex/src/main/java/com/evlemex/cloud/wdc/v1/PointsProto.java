@@ -193,7 +193,7 @@ public final class PointsProto {
       "CH_STATE_TYPE_AUTO\020\003\022\034\n\030SWITCH_STATE_TYP" +
       "E_CUSTOM\020\004*Z\n\tPointMode\022\032\n\026POINT_MODE_UN" +
       "SPECIFIED\020\000\022\027\n\023POINT_MODE_READONLY\020\001\022\030\n\024" +
-      "POINT_MODE_READWRITE\020\002B{\n\032com.evlemex." +
+      "POINT_MODE_READWRITE\020\002B\171\n\030com.evlemex." +
       "cloud.wdc.v1B\013PointsProtoP\001\242\002\003CWX\252\002\014Clou" +
       "d.Wdc.V1\312\002\014Cloud\\Wdc\\V1\342\002\030Cloud\\Wdc\\V1\\G" +
       "PBMetadata\352\002\016Cloud::Wdc::V1b\006proto3"

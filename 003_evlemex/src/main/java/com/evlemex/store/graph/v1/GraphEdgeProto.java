@@ -51,7 +51,7 @@ public final class GraphEdgeProto {
       "Type\022\031\n\025EDGE_TYPE_UNSPECIFIED\020\000\022\030\n\024EDGE_" +
       "TYPE_IS_PART_OF\020\001\022\031\n\025EDGE_TYPE_SAMPLE_FL" +
       "OW\020\002\022\030\n\024EDGE_TYPE_EXPOSED_BY\020\003\022\030\n\024EDGE_TY" +
-      "PE_DEPENDS_ON\020\004B\210\001\n\034com.evlemex.store." +
+      "PE_DEPENDS_ON\020\004B\206\001\n\032com.evlemex.store." +
       "graph.v1B\016GraphEdgeProtoP\001\242\002\003SGX\252\002\016Store" +
       ".Graph.V1\312\002\016Store\\Graph\\V1\342\002\032Store\\Graph" +
       "\\V1\\GPBMetadata\352\002\020Store::Graph::V1b\006proto" +

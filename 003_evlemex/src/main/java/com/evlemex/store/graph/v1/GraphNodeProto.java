@@ -41,8 +41,8 @@ public final class GraphNodeProto {
       "2\032.google.protobuf.TimestampR\013timeCreate" +
       "d\022=\n\014time_deleted\030\002 \001(\0132\032.google.protobu" +
       "f.TimestampR\013timeDeleted\0222\n\002id\030\003 \001(\0132\".c" +
-      "loud.datamodel.v1.NodeIdentifierR\002idB\210\001\n" +
-      "\034com.evlemex.store.graph.v1B\016GraphNode" +
+      "loud.datamodel.v1.NodeIdentifierR\002idB\206\001\n" +
+      "\032com.evlemex.store.graph.v1B\016GraphNode" +
       "ProtoP\001\242\002\003SGX\252\002\016Store.Graph.V1\312\002\016Store\\Gr" +
       "aph\\V1\342\002\032Store\\Graph\\V1\\GPBMetadata\352\002\020Sto" +
       "re::Graph::V1b\006proto3"

@@ -319,7 +319,7 @@ public final class BacnetEngineeringUnitProto {
       "ING_UNIT_WATT_HOURS_REACTIVE\020\353\216\006\022\035\n\027ENGI" +
       "NEERING_UNIT_WEBERS\020\322\216\006\022\034\n\026ENGINEERING_U" +
       "NIT_WEEKS\020\345\215\006\022\034\n\026ENGINEERING_UNIT_YEARS" +
-      "\020\343\215\006B\321\001\n(com.evlemex.cloud.namespaces.b" +
+      "\020\343\215\006B\317\001\n\046com.evlemex.cloud.namespaces.b" +
       "acnet.v1B\032BacnetEngineeringUnitProtoP\001\242\002" +
       "\003CNB\252\002\032Cloud.Namespaces.Bacnet.V1\312\002\032Cloud" +
       "\\Namespaces\\Bacnet\\V1\342\002&Cloud\\Namespaces\\" +

@@ -38,7 +38,7 @@ public final class BacnetNameProto {
         "cnetName\022\033\n\027BACNET_NAME_UNSPECIFIED\020\000\022 \n" +
         "\034BACNET_NAME_ENGINEERING_UNIT\020\001\022\033\n\027BACNE" +
         "T_NAME_OBJECT_TYPE\020\002\022\035\n\031BACNET_NAME_PROP" +
-        "ERTY_TYPE\020\003B\306\001\n(com.evlemex.cloud.name" +
+        "ERTY_TYPE\020\003B\304\001\n\046com.evlemex.cloud.name" +
         "spaces.bacnet.v1B\017BacnetNameProtoP\001\242\002\003CN" +
         "B\252\002\032Cloud.Namespaces.Bacnet.V1\312\002\032Cloud\\N" +
         "amespaces\\Bacnet\\V1\342\002&Cloud\\Namespaces\\Ba" +

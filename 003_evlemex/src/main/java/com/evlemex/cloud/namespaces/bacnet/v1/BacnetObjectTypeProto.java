@@ -62,7 +62,7 @@ public final class BacnetObjectTypeProto {
         "_LOG\020}\022\"\n\036OBJECT_TYPE_TREND_LOG_MULTIPLE" +
         "\020\177\022\035\n\030OBJECT_TYPE_LOAD_CONTROL\020\200\001\022 \n\033OBJ" +
         "ECT_TYPE_STRUCTURED_VIEW\020\201\001\022\034\n\027OBJECT_TY" +
-        "PE_ACCESS_DOOR\020\202\001B\314\001\n(com.evlemex.clou" +
+        "PE_ACCESS_DOOR\020\202\001B\312\001\n\046com.evlemex.clou" +
         "d.namespaces.bacnet.v1B\025BacnetObjectType" +
         "ProtoP\001\242\002\003CNB\252\002\032Cloud.Namespaces.Bacnet." +
         "V1\312\002\032Cloud\\Namespaces\\Bacnet\\V1\342\002&Cloud\\N" +

@@ -469,7 +469,7 @@ public final class BacnetPropertyTypeProto {
                     "\013\022,\n\'PROPERTY_TYPE_SUBORDINATE_RELATIONSHIP" +
                     "S\020\321\013\0223\n.PROPERTY_TYPE_DEFAULT_SUBORDINATE_R" +
                     "ELATIONSHIP\020\322\013\022\035\n\030PROPERTY_TYPE_REPRESENTS" +
-                    "\020\323\013B\316\001\n(com.evlemex.cloud.namespaces.bacne" +
+                    "\020\323\013B\314\001\n\046com.evlemex.cloud.namespaces.bacne" +
                     "t.v1B\027BacnetPropertyTypeProtoP\001\242\002\003CNB\252\002\032C" +
                     "loud.Namespaces.Bacnet.V1\312\002\032Cloud\\Namespa" +
                     "ces\\Bacnet\\V1\342\002&Cloud\\Namespaces\\Bacnet\\V1" +
