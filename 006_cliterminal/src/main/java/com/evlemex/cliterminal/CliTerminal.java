@@ -66,6 +66,8 @@ public class CliTerminal {
         tcli = new Thread(cliTerminalRunner, "CLI daemon");
         // Must be set before start, since Thread rejects setDaemon on a started thread.
         tcli.setDaemon(deamon);
+        // The listener thread takes the same flag, as it outlives this one.
+        cliTerminalRunner.setDaemon(deamon);
         tcli.start();
 
     }

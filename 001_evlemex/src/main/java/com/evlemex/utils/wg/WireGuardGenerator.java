@@ -1,6 +1,6 @@
 package com.evlemex.utils.wg;
 
-import com.evlemex.utils.wg.ext.Curve25519;
+import com.southernstorm.noise.crypto.Curve25519;
 
 import java.security.SecureRandom;
 

@@ -43,8 +43,8 @@ public class WireGuardStatusParser {
 
     /**
      * Lines before the first "peer" line fill the interface fields; each "peer" line closes the
-     * previous peer and opens a new one, and the last open peer is added after the loop. A second
-     * "interface" line is not told apart, so its fields go to the current peer or are dropped.
+     * previous peer and opens a new one, and the last open peer is added after the loop. Only the
+     * first interface is read: a second "interface" line ends it.
      */
     public static WireGuardServerInfo parseWireGuardStatus(List<String> asList) {
         WireGuardServerInfo wireGuardServerInfo = new WireGuardServerInfo();
@@ -57,6 +57,9 @@ public class WireGuardStatusParser {
             // here, so setIf never sees a null value.
             if (data == null || data.isEmpty()) {
                 continue;
+            }
+            if ("interface".equalsIgnoreCase(cmd) && wireGuardServerInfo.getInterfaceId() != null) {
+                break;
             }
 
             // The peer line itself carries the public key, so it must be handled before the field

@@ -34,6 +34,13 @@ public class WireguardServiceHandle implements ServiceHandleInterface {
         return Unpooled.wrappedBuffer(new TunnelDataPDU(byteBuf.nioBuffer(), (byte) 1).getEncodedMessage());
     }
 
+    /**
+     * Wraps the data as a data PDU and sends it into the tunnel.
+     */
+    public void sendDataIntoTunnel(ByteBuf byteBuf) {
+        toTunnelListener.sendDataIntoTunnel(handleNewDataToTunnel(byteBuf));
+    }
+
     @Override
     public void handleNewConfigurationToTunnel(ByteBuf byteBuf) {
         toTunnelListener.sendDataIntoTunnel(Unpooled.wrappedBuffer(new TunnelDataPDU(byteBuf.nioBuffer(), (byte) 2).getEncodedMessage()));

@@ -289,7 +289,7 @@ public class WireguardService implements ServiceHandleFactory {
         if (service != null) {
             // A one-byte zero payload goes down the data path, not the configuration path.
             byte[] almostEmpty = new byte[1];
-            service.handleNewDataToTunnel(Unpooled.wrappedBuffer(almostEmpty));
+            service.sendDataIntoTunnel(Unpooled.wrappedBuffer(almostEmpty));
             return true;
         }
         logger.error("No tunnel found for id {} trying to send null message", tunnelId);
