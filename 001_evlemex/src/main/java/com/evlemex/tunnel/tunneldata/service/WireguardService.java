@@ -285,7 +285,7 @@ public class WireguardService implements ServiceHandleFactory {
     }
 
     public boolean sendNullPacked(String tunnelId) {
-        ServiceHandleInterface service = this.serviceHandles.get(tunnelId);
+        WireguardServiceHandle service = this.serviceHandles.get(tunnelId);
         if (service != null) {
             // A one-byte zero payload goes down the data path, not the configuration path.
             byte[] almostEmpty = new byte[1];

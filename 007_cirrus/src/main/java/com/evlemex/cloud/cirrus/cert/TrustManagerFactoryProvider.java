@@ -4,6 +4,8 @@ import io.netty.handler.ssl.util.InsecureTrustManagerFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
@@ -61,7 +63,9 @@ public class TrustManagerFactoryProvider {
 
         try {
             KeyStore keyStore = KeyStore.getInstance("JKS");
-            try (InputStream inputStream = getClass().getResourceAsStream(trustStorePath)) {
+            // A file path is read from disk, any other path from the classpath.
+            try (InputStream inputStream = Files.isRegularFile(Paths.get(trustStorePath))
+                    ? Files.newInputStream(Paths.get(trustStorePath)) : getClass().getResourceAsStream(trustStorePath)) {
                 if (inputStream == null) {
                     throw new IOException("Cannot load trust store from: " + trustStorePath);
                 }

@@ -269,8 +269,11 @@ public class Client {
         // Attempt handshake
         handler.setHandshaker(getHandshaker(uri));
 
-        handler.handshakeFuture().addListener(ignored -> connectedListener.setNewValue(true)
-        );
+        handler.handshakeFuture().addListener(handshake -> {
+            if (handshake.isSuccess()) {
+                connectedListener.setNewValue(true);
+            }
+        });
     }
 
     public void stop() {

@@ -350,7 +350,7 @@ public class ClientTunnelController {
         // The returned value is the setting before the toggle, so "multiple" is shown when it used
         // to be single. The change takes effect only after a restart.
         boolean onlyOneWireguard = toggleMultiwireguard();
-        ensureSwingThread(() -> JOptionPane.showMessageDialog(null, "Changed to " + (!onlyOneWireguard ? "multiple" : "single") +
+        ensureSwingThread(() -> JOptionPane.showMessageDialog(null, "Changed to " + (onlyOneWireguard ? "multiple" : "single") +
                 " wireguard. Please restart the client."));
     }
 

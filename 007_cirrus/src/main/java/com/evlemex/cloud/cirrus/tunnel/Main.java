@@ -129,7 +129,7 @@ public class Main {
         argParser.add("cliListenAddress", (k, v) -> cliListenAddress.set(v));
         argParser.add("startPort", (k, v) -> startPort.set(Integer.parseInt(v)));
         argParser.add("niooff", s -> userSharedNio.set(false));
-        argParser.add("frameSize", s -> frameSize.set(Integer.parseInt(s)));
+        argParser.add("frameSize", (k, v) -> frameSize.set(Integer.parseInt(v)));
         argParser.add("multi", (s, v) -> multi.set(Boolean.parseBoolean(v)));
 
         argParser.add("auth0mode", s -> auth0Mode.set(true));

@@ -66,9 +66,8 @@ public class WireguardStatusFinder {
                 if (throwable == null) {
                     wgAvailable = true;
                     wgInfo = stringValue;
-                    // Status is always fetched through wireGuardExecutor, even when availability
-                    // was probed through the Windows executor, so it can be null on that path.
-                    CompletableFuture<WireGuardServerInfo> status = wireGuardExecutor.getStatus();
+                    // Status comes from the executor that availability was probed with.
+                    CompletableFuture<WireGuardServerInfo> status = (wireGuardExecutor != null ? wireGuardExecutor : windowsExecutor).getStatus();
                     handleStatus(status);
                 } else {
                     wgAvailable = false;
