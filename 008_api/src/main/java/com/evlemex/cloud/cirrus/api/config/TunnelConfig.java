@@ -140,7 +140,6 @@ public class TunnelConfig {
         if(frameSize > 0) client.setMaxFramePayloadLength(frameSize);
         // Connection callbacks run on the poller's executor, not on network threads.
         client.setExecutorOnConnectionListener(poller.getAsExecutor());
-        client.setHostToCreateUrl(host);
         // The client must be set on the manager before anything that uses the client's home
         // folder.
         tunnelManager.setClient(client);
@@ -149,6 +148,8 @@ public class TunnelConfig {
         tunnelConfigManager.readAndReplaceFromPath();
         tunnelConfigManager.setSaveFolderPath(client.getHome());
         tunnelConfigManager.readAndReplaceFromPath();
+        // As in the client program, a saved host overrides tunnel.host.
+        client.setHostToCreateUrl(tunnelConfigManager.getHost());
         client.setAuth0TokenManager(auth0TokenManager);
         client.setHttpHeaderFactory(auth0TokenManager::getAuthorizationHeader);
         // tunnelManager.poll runs every 60000 ms (one minute), and the first run is one minute

@@ -86,6 +86,10 @@ public class WireGuardConfig {
             wireguardServiceAdaptor.setWireGuardWindowsExecutor((WireGuardExecutorExtendedInterface) wireGuardExecutor);
         }else{
             wireguardServiceAdaptor.setWireExecutor((WireGuardExecutor) wireGuardExecutor);
+            // The multi adaptor runs its interfaces through an extended executor only.
+            if (multiInstance) {
+                wireguardServiceAdaptor.setWireGuardWindowsExecutor(new WireGuardWindowsExecutor("wg", "wireguard"));
+            }
         }
         // Only the multi adaptor creates its wanted interfaces and starts cyclic tasks on the
         // poller.

@@ -74,7 +74,7 @@ public class TunnelController {
         // Uses the unsafe variant, which has no freshness check, unlike the obsolete-tunnel
         // endpoints below.
         var tunnelsForRemove = oldConnectionSearcher.getTunnelInfoForRemoveUnsafe(allTunnels);
-        return new RemovableTunnelsResponse(tunnelsForRemove);
+        return new RemovableTunnelsResponse(tunnelsForRemove.stream().map(TunnelInfoResponse::from).toList());
     }
 
     @PostMapping("/tunnels/not-locked/clear")
@@ -95,13 +95,13 @@ public class TunnelController {
             tunnelManager.sendClientListEgressRequest();
 
             return new RemoveNotLockedTunnelsResponse(true,
-                    "Successfully removed " + tunnelsForRemove.size() + " tunnels", tunnelsForRemove);
+                    "Successfully removed " + tunnelsForRemove.size() + " tunnels", tunnelsForRemove.stream().map(TunnelInfoResponse::from).toList());
         } catch (RuntimeException e) {
             log.error("Failed to remove tunnels: tunnels {}", tunnelsForRemove, e);
             // Failures still return 200 with success=false and the attempted list, not an HTTP
             // error status.
             return new RemoveNotLockedTunnelsResponse(
-                    false, "Error removing tunnels: " + e.getMessage(), tunnelsForRemove);
+                    false, "Error removing tunnels: " + e.getMessage(), tunnelsForRemove.stream().map(TunnelInfoResponse::from).toList());
         }
     }
 

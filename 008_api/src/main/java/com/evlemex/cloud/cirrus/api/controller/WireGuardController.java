@@ -62,6 +62,10 @@ public class WireGuardController {
         for (String issue : issues) {
             builder.addIssue(issue);
         }
+        for (TunnelInfo t : getWireGuardTunnels()) {
+            builder.addTunnelStatusInfo(t.getNid(), t.getLocationId(), t.getName(), t.isAutoStart().orElse(false),
+                    t.isStaticWireguard().orElse(false), t.getWireGuardLatestStatus().getLatest());
+        }
         return ResponseEntity.ok(builder.build());
     }
 
@@ -136,14 +140,17 @@ public class WireGuardController {
     /**
      * Returns warnings only; an empty list means no issue was detected.
      */
-    private List<String> checkForWireGuardIssues() {
-        List<String> issues = new ArrayList<>();
-
-        List<TunnelInfo> wireguardTunnels = tunnelConfigManager.getAllTunnelInfo()
+    private List<TunnelInfo> getWireGuardTunnels() {
+        return tunnelConfigManager.getAllTunnelInfo()
                 .stream()
                 .filter(t -> wireGuardControlService.getWireGuardSubtype().equalsIgnoreCase(t.getSubType()))
                 .toList();
-        List<TunnelInfo> autoStartTunnels = wireguardTunnels.stream()
+    }
+
+    private List<String> checkForWireGuardIssues() {
+        List<String> issues = new ArrayList<>();
+
+        List<TunnelInfo> autoStartTunnels = getWireGuardTunnels().stream()
                 .filter(t -> t.isAutoStart().orElse(false))
                 .toList();
 
