@@ -238,6 +238,9 @@ public class Snitch {
     if (reporter != null) {
       reporter.start();
     }
+    if (slowReporter != null) {
+      slowReporter.start();
+    }
     // Instruments run after the reporter starts and may read registries through this instance.
     instruments.forEach(instrument -> instrument.instrument(this));
   }

@@ -9,6 +9,8 @@ import ch.qos.logback.classic.spi.LoggingEvent;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 
 import net.logstash.logback.composite.loggingevent.ArgumentsJsonProvider;
@@ -97,6 +99,18 @@ abstract class AbstractLogSnitch implements LogSnitch {
                  return ((PreEncodedEvent) event).prencode;
              }
              return super.encode(event);
+         }
+
+         /**
+          * The TCP appender encodes through this stream variant.
+          */
+         @Override
+         public void encode(ILoggingEvent event, OutputStream outputStream) throws IOException {
+             if (event instanceof PreEncodedEvent) {
+                 outputStream.write(((PreEncodedEvent) event).prencode);
+                 return;
+             }
+             super.encode(event, outputStream);
          }
      }
 }
