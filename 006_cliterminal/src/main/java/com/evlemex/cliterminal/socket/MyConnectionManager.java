@@ -17,7 +17,8 @@ import org.jline.terminal.TerminalBuilder;
 
 /**
  * Makes each telnet connection a terminal on its streams and runs the shell of {@link TelnetFixed}
- * on it; connections idle for the clean timeout are closed.
+ * on it. A connection is closed, and its session slot freed, when the client goes away or stays
+ * idle for twice the clean timeout (warned after one).
  */
 public class MyConnectionManager extends ConnectionManager {
     private static final int HOUSEKEEPING_INTERVAL_MS = 1000;
@@ -33,20 +34,27 @@ public class MyConnectionManager extends ConnectionManager {
     protected Connection createConnection(ThreadGroup threadGroup, ConnectionData connectionData) {
         return new Connection(threadGroup, connectionData) {
             private TelnetIO telnetIO;
+            private Terminal terminal;
 
             @Override
             protected void doRun() throws Exception {
                 telnetIO = new TelnetIO();
                 telnetIO.setConnection(this);
                 telnetIO.initIO();
+                Connection connection = this;
                 InputStream in = new InputStream() {
                     @Override
-                    public int read() throws IOException {
-                        return telnetIO.read();
+                    public int read() {
+                        try {
+                            return telnetIO.read();
+                        } catch (IOException e) {
+                            connection.close();
+                            return -1;
+                        }
                     }
 
                     @Override
-                    public int read(byte[] b, int off, int len) throws IOException {
+                    public int read(byte[] b, int off, int len) {
                         int r = read();
                         if (r < 0) {
                             return -1;
@@ -67,7 +75,7 @@ public class MyConnectionManager extends ConnectionManager {
                     }
                 });
                 ConnectionData data = getConnectionData();
-                Terminal terminal = TerminalBuilder.builder()
+                terminal = TerminalBuilder.builder()
                         .type(data.getNegotiatedTerminalType().toLowerCase())
                         .streams(in, out)
                         .system(false)
@@ -81,6 +89,11 @@ public class MyConnectionManager extends ConnectionManager {
                         terminal.setSize(new Size(data.getTerminalColumns(), data.getTerminalRows()));
                         terminal.raise(Terminal.Signal.WINCH);
                     }
+
+                    @Override
+                    public void connectionTimedOut(ConnectionEvent ce) {
+                        close();
+                    }
                 });
                 try {
                     telnetFixed.getProvider().shell(terminal, data.getEnvironment());
@@ -91,6 +104,9 @@ public class MyConnectionManager extends ConnectionManager {
 
             @Override
             protected void doClose() throws Exception {
+                if (terminal != null) {
+                    terminal.close();
+                }
                 telnetIO.closeOutput();
                 telnetIO.closeInput();
             }
