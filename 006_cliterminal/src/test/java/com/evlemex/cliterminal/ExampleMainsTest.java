@@ -1,10 +1,6 @@
 package com.evlemex.cliterminal;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
@@ -24,93 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ExampleMainsTest {
 
-    /**
-     * Collects what the server sends, without the telnet negotiation bytes.
-     */
-    static class Session implements AutoCloseable {
-        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
-        private final OutputStream out;
-        private final AutoCloseable closer;
-        private final String lineEnd;
-
-        Session(InputStream in, OutputStream out, AutoCloseable closer, String lineEnd) {
-            this.out = out;
-            this.lineEnd = lineEnd;
-            this.closer = closer;
-            Thread reader = new Thread(() -> {
-                try {
-                    for (int b; (b = in.read()) >= 0; ) {
-                        if (b == 255) {
-                            int command = in.read();
-                            if (command == 250) {
-                                while (in.read() != 240) {
-                                    // sub-negotiation, skipped
-                                }
-                            } else {
-                                in.read();
-                            }
-                            continue;
-                        }
-                        synchronized (received) {
-                            received.write(b);
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-        }
-
-        String send(String line, String expected) throws Exception {
-            synchronized (received) {
-                received.reset();
-            }
-            out.write((line + lineEnd).getBytes(StandardCharsets.UTF_8));
-            out.flush();
-            return waitFor(expected);
-        }
-
-        String waitFor(String expected) throws Exception {
-            long deadline = System.currentTimeMillis() + 10000;
-            while (System.currentTimeMillis() < deadline) {
-                String text;
-                synchronized (received) {
-                    text = received.toString(StandardCharsets.UTF_8);
-                }
-                if (text.contains(expected)) {
-                    return text;
-                }
-                Thread.sleep(50);
-            }
-            throw new AssertionError("No \"" + expected + "\" in: " + received.toString(StandardCharsets.UTF_8));
-        }
-
-        @Override
-        public void close() throws Exception {
-            closer.close();
-        }
-    }
-
-    static Session telnet(int port) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            try {
-                Socket socket = new Socket("127.0.0.1", port);
-                Session session = new Session(socket.getInputStream(), socket.getOutputStream(), socket, "\r\n");
-                Thread.sleep(1000);
-                session.send("", "cli >");
-                return session;
-            } catch (java.net.ConnectException e) {
-                if (System.currentTimeMillis() > deadline) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
-    }
-
-    static void runsTheExampleCommands(Session cli) throws Exception {
+    static void runsTheExampleCommands(CliSession cli) throws Exception {
         cli.send("help", "readHelper");
         cli.send("electric add 5 6", "used the args [5, 6]");
         cli.send("egone fancyShort", "Write something and press Enter");
@@ -122,11 +32,11 @@ class ExampleMainsTest {
     @Order(1)
     void telnetExampleAnswersAndASecondStartMovesToTheNextPort() throws Exception {
         ExampleMain.main(new String[0]);
-        try (Session cli = telnet(27270)) {
+        try (CliSession cli = CliSession.telnet(27270)) {
             runsTheExampleCommands(cli);
         }
         ExampleMain.main(new String[0]);
-        try (Session second = telnet(27271)) {
+        try (CliSession second = CliSession.telnet(27271)) {
             second.send("electric add 1 2", "used the args [1, 2]");
         }
     }
@@ -159,7 +69,7 @@ class ExampleMainsTest {
             shell.setOut(new java.io.PipedOutputStream(fromShell));
             shell.setErr(OutputStream.nullOutputStream());
             shell.open().verify(5, TimeUnit.SECONDS);
-            try (Session cli = new Session(fromShell, toShell, shell, "\r")) {
+            try (CliSession cli = new CliSession(fromShell, toShell, shell, "\r")) {
                 cli.waitFor("cli >");
                 runsTheExampleCommands(cli);
             }
