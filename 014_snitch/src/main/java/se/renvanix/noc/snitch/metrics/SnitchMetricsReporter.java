@@ -45,13 +45,15 @@ public class SnitchMetricsReporter extends ScheduledReporter {
 
   private final LogSnitch logSnitch;
   private final ScheduledExecutorService executor;
+  private final long periodMillis;
 
   private SnitchMetricsReporter(MetricRegistry registry, LogSnitch logSnitch, ScheduledExecutorService executor,
-                                boolean shutdownExecutorOnStop) {
+                                boolean shutdownExecutorOnStop, long periodMillis) {
     super(registry, "snitch-reporter", MetricFilter.ALL, TimeUnit.SECONDS, TimeUnit.MILLISECONDS, executor,
             shutdownExecutorOnStop);
     this.logSnitch = logSnitch;
     this.executor = executor;
+    this.periodMillis = periodMillis;
   }
 
   public static Builder forRegistry(MetricRegistry registry, SnitchIdentity identity) {
@@ -59,7 +61,7 @@ public class SnitchMetricsReporter extends ScheduledReporter {
   }
 
   public void start() {
-    start(DEFAULT_PERIOD_SECONDS, TimeUnit.SECONDS);
+    start(periodMillis, TimeUnit.MILLISECONDS);
   }
 
   public ScheduledExecutorService _getExecutor() {
@@ -133,9 +135,18 @@ public class SnitchMetricsReporter extends ScheduledReporter {
   public static class Builder {
     private final MetricRegistry registry;
     private ScheduledExecutorService executor;
+    private long periodMillis = TimeUnit.SECONDS.toMillis(DEFAULT_PERIOD_SECONDS);
 
     private Builder(MetricRegistry registry) {
       this.registry = registry;
+    }
+
+    /**
+     * How often the registry is reported; 60 s unless set.
+     */
+    public Builder withPeriod(long period, TimeUnit unit) {
+      this.periodMillis = unit.toMillis(period);
+      return this;
     }
 
     /**
@@ -151,14 +162,14 @@ public class SnitchMetricsReporter extends ScheduledReporter {
      */
     public SnitchMetricsReporter build(LogSnitch logSnitch) {
       if (executor != null) {
-        return new SnitchMetricsReporter(registry, logSnitch, executor, false);
+        return new SnitchMetricsReporter(registry, logSnitch, executor, false, periodMillis);
       }
       ScheduledExecutorService own = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "snitch-metrics-reporter");
         t.setDaemon(true);
         return t;
       });
-      return new SnitchMetricsReporter(registry, logSnitch, own, true);
+      return new SnitchMetricsReporter(registry, logSnitch, own, true, periodMillis);
     }
   }
 }
