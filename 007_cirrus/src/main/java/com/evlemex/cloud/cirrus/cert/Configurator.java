@@ -28,6 +28,8 @@ import org.slf4j.LoggerFactory;
 public class Configurator implements CertFileLocation {
     public static final String DEFAULT_SIGNING_SERVICE_URL =  "https://203.0.113.10/portal/cop/signing/device";
     private static final Logger logger = LoggerFactory.getLogger(Configurator.class);
+    // One reader for all questions, so lines it buffered ahead are not lost between them.
+    private static final BufferedReader STDIN = new BufferedReader(new InputStreamReader(System.in));
     private String company = "examplecorp";
     private static final String PRIVATE_KEY = "cert.key";
     private static final String CLIENT_CERTIFICATE = "cert.crt";
@@ -233,10 +235,9 @@ public class Configurator implements CertFileLocation {
     public static String readFromUser(String text ){
         System.out.print(text+" : ");
 
-        BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
         String s = null;
         try {
-            s = br.readLine();
+            s = STDIN.readLine();
         } catch (IOException e) {
             logger.error("Failed to read from STDIN");
         }
