@@ -25,18 +25,18 @@ public class MainMultiExample {
         // providers for every later security lookup in this VM.
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
 
-        // Base config folder for the links
-        Path baseFolder = Path.of("/Users/exampleuser/IdeaProjects/link-client/target/linkclient");
-        // Null values here and for the SSL key path are passed to the manager unchanged; the
-        // example relies on its defaults.
-        String linkInSay = null;
-        String endPoint = "wss://127.0.0.1:8449/link";
+        // Base config folder for the links: the first argument, else linkclient in the home folder
+        Path baseFolder = args.length > 0 ? Path.of(args[0]) : Path.of(System.getProperty("user.home"), "linkclient");
+        // No COP: the links talk to the link server only.
+        String copUrl = null;
+        String linkServerUrl = "wss://127.0.0.1:8449/link";
         // One shared poller instance serves every link the manager creates.
         Poller poller = Poller.getInstance();
-        boolean isLinkClient = true;
-        String sslKeyPath = null;
+        // Any link-server certificate is accepted.
+        boolean trustAll = true;
+        String copIp = null;
         // Create multi link manager
-        MultiLinkManager manager = new MultiLinkManager(baseFolder, linkInSay, endPoint, poller, isLinkClient, sslKeyPath);
+        MultiLinkManager manager = new MultiLinkManager(baseFolder, copUrl, linkServerUrl, poller, trustAll, copIp);
         // Optional: Set a common Netty event loop group on all links
         manager.setCommonEventGroup(new NioEventLoopGroup()); // optional
 

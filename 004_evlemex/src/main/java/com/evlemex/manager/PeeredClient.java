@@ -40,13 +40,14 @@ public class PeeredClient implements ClientConnection {
     private boolean trustAll;
     private TrustResource trustHelper;
     ConnectionWatchdog connectionWatchdog;
+    private long maxDelayThreshold;
     private DnsBackup dnsBackup;
 
     /**
-     * maxDelayThreshold is accepted but not stored; the watchdog threshold can only be set later
-     * through setDelayThreshold, and only after init has created the watchdog.
+     * maxDelayThreshold is the delay in ms above which the watchdog counts a periodic as late.
      */
     public PeeredClient(Path certificatePath, TrustResource trustHelper, LinkServerInfo linkserverUrl, Poller poller, long maxDelayThreshold) {
+        this.maxDelayThreshold = maxDelayThreshold;
         this.certificatePath = certificatePath;
         this.trustHelper = trustHelper;
         this.linkServerInfo = linkserverUrl;
@@ -58,6 +59,7 @@ public class PeeredClient implements ClientConnection {
      * false the certificate store is built from a null trust resource.
      */
     public PeeredClient(Path certificatePath, LinkServerInfo linkserverUrl, Poller poller, boolean trustAll, long maxDelayThreshold) {
+        this.maxDelayThreshold = maxDelayThreshold;
         this.certificatePath = certificatePath;
         this.linkServerInfo = linkserverUrl;
         this.poller = poller;
@@ -113,9 +115,8 @@ public class PeeredClient implements ClientConnection {
         messageHandler.addMessageConsumer(new LoginService(locationInfo));
         periodicService = new PeriodicService(poller);
 
-        // A fresh watchdog is made on each init, so a threshold set through setDelayThreshold
-        // before a re-init is lost.
-        connectionWatchdog = new ConnectionWatchdog();
+        // A fresh watchdog is made on each init, with the configured threshold.
+        connectionWatchdog = new ConnectionWatchdog(maxDelayThreshold);
         periodicService.setWatchdog(connectionWatchdog);
         messageHandler.addMessageConsumer(periodicService);
     }
@@ -279,6 +280,7 @@ public class PeeredClient implements ClientConnection {
      * @param newThreshold the new threshhold in ms.
      */
     public void setDelayThreshold(long newThreshold) {
+        this.maxDelayThreshold = newThreshold;
         if (connectionWatchdog != null) {
             connectionWatchdog.setHighDelayThreshold(newThreshold);
         }

@@ -3,7 +3,7 @@ package com.evlemex.services;
 import com.evlemex.handling.linkmsg.LinkLoginMessageRequest;
 import com.evlemex.handling.linkmsg.LinkLoginMessageResponse;
 import com.evlemex.handling.mapper.LinkMessageMapper;
-import com.evlemex.handling.xml.TransferBase64;
+import se.renvanix.utils.transfer.TransferBase64;
 import com.evlemex.handling.xml.pdumsg.AuthenticationRequest;
 import com.evlemex.handling.xml.pdumsg.AuthenticationRespons;
 import com.evlemex.handling.xml.pdumsg.BinaryChannelRequest;
@@ -75,6 +75,8 @@ public class LoginService extends AbstractService {
 
     private void sendLoginRequest() {
         final LinkLoginMessageRequest linkLoginMessageRequest = new LinkLoginMessageRequest();
+        linkLoginMessageRequest.setClientDid(locationInfo.getDid());
+        linkLoginMessageRequest.setClientLocationId(locationInfo.getLocationId());
         String loginRecString = linkMessageMapper.convertToString(linkLoginMessageRequest);
         sendText(loginRecString);
     }
@@ -82,7 +84,7 @@ public class LoginService extends AbstractService {
     private void handleLinkLoginMessage(LinkLoginMessageResponse msg) {
         // Mismatches in location id or did are only logged and do not affect loginSuccess.
         if (!locationInfo.getLocationId().equals(msg.getAssignedLocationIdOnServer())) {
-            logger.error("Location id is not matching. Got {} application has set {}", msg.getAssignedLocationId(), locationInfo.getLocationId());
+            logger.error("Location id is not matching. Got {} application has set {}", msg.getAssignedLocationIdOnServer(), locationInfo.getLocationId());
         }
         if (!locationInfo.getDid().equals(msg.getAssignedDid())) {
             logger.error("Did not matching. Got did {} has set {}", msg.getAssignedDid(), locationInfo.getDid());

@@ -5,7 +5,7 @@ import com.evlemex.edge.wrap.RenvanixLinkPdu;
 import com.evlemex.handling.jsonser.Dto;
 import com.evlemex.handling.jsonser.TransportWrapperMsg;
 import com.evlemex.handling.jsonser.VerifyResponse;
-import com.evlemex.handling.xml.TransferBase64;
+import se.renvanix.utils.transfer.TransferBase64;
 import com.evlemex.handling.xml.rpcmsg.ConnectorTransportWrapperObject;
 import com.evlemex.location.LocationInfo;
 import com.fasterxml.jackson.core.JsonProcessingException;

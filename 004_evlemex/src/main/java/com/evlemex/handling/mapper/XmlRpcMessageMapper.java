@@ -10,7 +10,7 @@ import com.evlemex.handling.jsonser.Dto;
 import com.evlemex.handling.jsonser.TransportWrapperMsg;
 import com.evlemex.handling.jsonser.VerifyRequest;
 import com.evlemex.handling.util.HandleParsedMessage;
-import com.evlemex.handling.xml.TransferBase64;
+import se.renvanix.utils.transfer.TransferBase64;
 import com.evlemex.handling.xml.rpcmsg.ConnectorTransportWrapperObject;
 import com.evlemex.handling.xml.rpcmsg.IpcMessage;
 import com.evlemex.handling.xml.rpcmsg.LinkRpcMessage;
