@@ -11,6 +11,7 @@ import com.evlemex.handling.xml.pdumsg.AuthenticationRequest;
 import com.evlemex.handling.xml.pdumsg.AuthenticationRespons;
 import com.evlemex.handling.xml.pdumsg.BinaryChannelRequest;
 import com.evlemex.handling.xml.pdumsg.BinaryChannelRespons;
+import com.evlemex.handling.xml.pdumsg.PeriodicResponsResponse;
 import com.eclipsesource.json.JsonObject;
 
 import io.netty.bootstrap.ServerBootstrap;
@@ -71,6 +72,7 @@ public class LinkServerStandIn {
     private final X509Certificate caCertificate;
     private final AtomicInteger nextLocationId = new AtomicInteger(4711);
     private final AtomicLong nextMessageId = new AtomicLong(1);
+    private final AtomicInteger periodicAnswers = new AtomicInteger();
     private Channel serverChannel;
 
     public LinkServerStandIn() throws Exception {
@@ -112,6 +114,13 @@ public class LinkServerStandIn {
     }
 
     /**
+     * How many periodic exchanges the links completed.
+     */
+    public int getPeriodicAnswers() {
+        return periodicAnswers.get();
+    }
+
+    /**
      * One link's connection.
      */
     class LinkConnection extends SimpleChannelInboundHandler<TextWebSocketFrame> {
@@ -141,6 +150,9 @@ public class LinkServerStandIn {
                 if (!authentication.isHasInstanceCertificate() && authentication.getCsr() != null && !authentication.getCsr().isBlank()) {
                     peer(ctx, new String(TransferBase64.decode(authentication.getCsr()), StandardCharsets.UTF_8));
                 }
+            } else if (message instanceof PeriodicResponsResponse) {
+                // The link answers the periodic response once it has measured its delay.
+                System.out.println("Periodic exchange " + periodicAnswers.incrementAndGet() + " completed");
             } else if (message instanceof BinaryChannelRequest) {
                 BinaryChannelRespons response = new BinaryChannelRespons();
                 response.setSuccess(true);

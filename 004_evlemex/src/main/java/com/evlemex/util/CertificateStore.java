@@ -259,8 +259,12 @@ public class CertificateStore implements SslContextFactory {
         return name;
     }
 
+    /**
+     * Logs the location of a fiona.jks: the one given as first argument, else the device's own.
+     */
     public static void main(String[] args) {
-        CertificateStore certificateStore=new CertificateStore(Paths.get("/var/db/renvanix/conf/realms/tcop/fiona/fiona.jks"),true);
+        String path = args.length > 0 ? args[0] : "/var/db/renvanix/conf/realms/tcop/fiona/fiona.jks";
+        CertificateStore certificateStore=new CertificateStore(Paths.get(path),true);
         logger.info("location {} ",certificateStore.getLocationInfo());
     }
 
