@@ -79,7 +79,8 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * egress's local host:port, and answers the WireGuard configuration of "wireguard" egresses as an
  * edge device would. Not a tunnel server: no cloud, no locations, no users.
  * <p>
- * Start: {@code TunnelServerStandIn <port> <egress-file> [clientCa=<pem>] [cert=<pem> key=<pem>]}.
+ * Start: {@code TunnelServerStandIn <port> <egress-file> [clientCa=<pem>] [cert=<pem> key=<pem>] [issuer=<url>]};
+ * with issuer (the sign-in stand-in's https://127.0.0.1:port/) the tokens are checked against its keys.
  * The egress file has one egress a line: {@code locationId nid name egressType subtype host:port}
  * ({@code -} for no subtype; {@code #} starts a comment). It is read again on every list request,
  * so removing a line makes that tunnel obsolete for the client.
@@ -109,7 +110,7 @@ public class TunnelServerStandIn {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("Usage: TunnelServerStandIn <port> <egress-file> [clientCa=<pem>] [cert=<pem> key=<pem>]");
+            System.err.println("Usage: TunnelServerStandIn <port> <egress-file> [clientCa=<pem>] [cert=<pem> key=<pem>] [issuer=<url>]");
             System.exit(2);
         }
         Map<String, String> options = new LinkedHashMap<>();
@@ -117,7 +118,9 @@ public class TunnelServerStandIn {
             String[] kv = args[i].split("=", 2);
             options.put(kv[0], kv.length > 1 ? kv[1] : "");
         }
-        TunnelServerStandIn server = new TunnelServerStandIn(Paths.get(args[1]), sslContext(options), tokens -> null);
+        Function<Map<String, String>, String> verifier = options.containsKey("issuer")
+                ? stubs.auth0.Auth0StandIn.tokenVerifier(options.get("issuer")) : tokens -> null;
+        TunnelServerStandIn server = new TunnelServerStandIn(Paths.get(args[1]), sslContext(options), verifier);
         server.start(Integer.parseInt(args[0]));
         System.out.println("Tunnel server stand-in listening on 127.0.0.1:" + args[0]);
         server.serverChannel.closeFuture().sync();
