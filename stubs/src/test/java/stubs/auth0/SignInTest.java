@@ -78,6 +78,28 @@ class SignInTest {
                 .method(method, HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
     }
 
+    String post(String path, String json) throws Exception {
+        return http.send(HttpRequest.newBuilder(URI.create(base + path)).header("App-Secret", "test-secret")
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json)).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /**
+     * What the echo service answers through the tunnel's local port, or null when the port stays closed.
+     */
+    static String echoThrough(int port) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            try (Socket s = new Socket("127.0.0.1", port)) {
+                s.setSoTimeout(5000);
+                s.getOutputStream().write("signed in".getBytes(StandardCharsets.UTF_8));
+                return new String(s.getInputStream().readNBytes(9), StandardCharsets.UTF_8);
+            } catch (java.io.IOException notYet) {
+                Thread.sleep(250);
+            }
+        }
+        return null;
+    }
+
     /**
      * Follows redirects as a browser does, which tolerates the spaces in the authorize URL.
      */
@@ -123,9 +145,11 @@ class SignInTest {
 
         echo = new ServerSocket(0);
         Thread echoThread = new Thread(() -> {
-            try (Socket s = echo.accept()) {
-                s.getInputStream().transferTo(s.getOutputStream());
-            } catch (Exception ignored) {
+            while (!echo.isClosed()) {
+                try (Socket s = echo.accept()) {
+                    s.getInputStream().transferTo(s.getOutputStream());
+                } catch (Exception ignored) {
+                }
             }
         });
         echoThread.setDaemon(true);
@@ -182,18 +206,16 @@ class SignInTest {
 
         // Signed in: the tunnel endpoints work and carry bytes.
         assertTrue(call("GET", "/api/tunnels").body().contains("Echo"));
+        assertEquals(200, call("POST", "/api/refresh-connections").statusCode());
         assertEquals(200, call("POST", "/api/tunnels/LOC1/echo/connect").statusCode());
-        byte[] back = null;
-        for (int i = 0; i < 20 && back == null; i++) {
-            try (Socket s = new Socket("127.0.0.1", localPort)) {
-                s.setSoTimeout(5000);
-                s.getOutputStream().write("signed in".getBytes(StandardCharsets.UTF_8));
-                back = s.getInputStream().readNBytes(9);
-            } catch (java.io.IOException notYet) {
-                Thread.sleep(250);
-            }
-        }
-        assertEquals("signed in", new String(back, StandardCharsets.UTF_8));
+        assertEquals("signed in", echoThrough(localPort));
+        assertEquals(200, call("GET", "/api/tunnels/obsolete").statusCode());
+        String one = "[{\"nid\":\"echo\",\"locationId\":\"LOC1\"}]";
+        assertTrue(post("/api/tunnels/batch/disconnect", one).contains("\"successfulTunnels\":[{"));
+        assertEquals(null, echoThrough(localPort));
+        assertTrue(post("/api/tunnels/batch/connect", one).contains("\"successfulTunnels\":[{"));
+        assertEquals("signed in", echoThrough(localPort));
+        assertEquals(200, call("POST", "/api/tunnels/LOC1/echo/disconnect").statusCode());
 
         // The refresher renews the tokens before they expire.
         for (int i = 0; i < 60 && auth0.getRefreshes() == 0; i++) {
