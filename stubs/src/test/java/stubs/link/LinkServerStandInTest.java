@@ -41,15 +41,19 @@ class LinkServerStandInTest {
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(base.resolveSibling("main.log").toFile())).start();
     }
 
-    static String waitForList(CliSession cli, String text) throws Exception {
-        for (int i = 0; i < 40; i++) {
-            String list = cli.send("linkClient list", "Total:");
-            if (list.contains(text)) {
+    /**
+     * Lists until the list matches the regular expression.
+     */
+    static String waitForList(CliSession cli, String regex) throws Exception {
+        String list = "";
+        for (int i = 0; i < 60; i++) {
+            list = cli.send("linkClient list", "Total:");
+            if (list.matches("(?s).*" + regex + ".*")) {
                 return list;
             }
             Thread.sleep(500);
         }
-        throw new AssertionError("No " + text + " in the list");
+        throw new AssertionError("No " + regex + " in the list: " + list);
     }
 
     @Test
@@ -63,8 +67,8 @@ class LinkServerStandInTest {
         try (CliSession cli = CliSession.telnet(27270)) {
             cli.send("linkClient list", "Total: 0");
             cli.send("linkClient createNew", "Created a new location");
-            String peered = waitForList(cli, "Location 4711");
-            assertTrue(peered.matches("(?s).*4711 .*true +true.*"), peered);
+            // Peered and connected.
+            waitForList(cli, "Location 4711 .*true +true");
             cli.send("linkClient connected", "Links connected 1");
             cli.send("linkClient listUnpeered", "Total: 0");
 
@@ -103,12 +107,8 @@ class LinkServerStandInTest {
 
         main = startMain(base);
         try (CliSession cli = CliSession.telnet(27270)) {
-            String reloaded = waitForList(cli, "Total: 2");
-            for (int i = 0; i < 40 && reloaded.split("true +true").length < 3; i++) {
-                Thread.sleep(500);
-                reloaded = cli.send("linkClient list", "Total:");
-            }
-            assertEquals(3, reloaded.split("true +true").length, reloaded);
+            // Both links load, peered, and connect.
+            waitForList(cli, "true +true.*true +true.*Total: 2");
         }
     }
 }

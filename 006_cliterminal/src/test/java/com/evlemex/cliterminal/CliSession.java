@@ -75,17 +75,26 @@ public class CliSession implements AutoCloseable {
         }
         out.write((line + lineEnd).getBytes(StandardCharsets.UTF_8));
         out.flush();
-        return waitFor(expected);
+        return waitFor(line, expected);
     }
 
     public String waitFor(String expected) throws Exception {
+        return waitFor("", expected);
+    }
+
+    /**
+     * Waits for the expected text after the echo of the line, so that a late prompt of the command
+     * before does not count.
+     */
+    private String waitFor(String line, String expected) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             String text;
             synchronized (received) {
                 text = received.toString(StandardCharsets.UTF_8);
             }
-            if (text.contains(expected)) {
+            int echo = line.isEmpty() ? -1 : text.indexOf(line);
+            if (text.indexOf(expected, Math.max(echo, 0)) >= 0) {
                 return text;
             }
             Thread.sleep(50);
