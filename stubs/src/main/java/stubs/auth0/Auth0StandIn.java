@@ -6,26 +6,19 @@ import com.eclipsesource.json.Json;
 import com.eclipsesource.json.JsonArray;
 import com.eclipsesource.json.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.KeyStore;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.security.Security;
-import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
@@ -37,9 +30,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
@@ -50,6 +40,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import se.renvanix.godmother.RenvanixCertificates;
 import se.renvanix.godmother.RootCACreator;
 import se.renvanix.godmother.SigningDescriptor;
+import stubs.StandInTls;
 
 /**
  * STAND-IN for Auth0, the sign-in service. Not Auth0: one user, one key, over HTTPS on 127.0.0.1.
@@ -62,7 +53,6 @@ import se.renvanix.godmother.SigningDescriptor;
  * it writes {@code <out-dir>/auth0-trust.jks} (password 123456), the trust store of its HTTPS certificate.
  */
 public class Auth0StandIn {
-    public static final char[] TRUST_PASSWORD = "123456".toCharArray();
 
     private final KeyPair tlsKeys;
     private final X509Certificate tlsCertificate;
@@ -140,26 +130,11 @@ public class Auth0StandIn {
     }
 
     public Path writeTrustStore(Path dir) throws Exception {
-        KeyStore trust = KeyStore.getInstance("JKS");
-        trust.load(null, null);
-        trust.setCertificateEntry("auth0-stand-in", tlsCertificate);
-        Path file = Files.createDirectories(dir).resolve("auth0-trust.jks");
-        try (OutputStream out = Files.newOutputStream(file)) {
-            trust.store(out, TRUST_PASSWORD);
-        }
-        return file;
+        return StandInTls.writeTrustStore(dir.resolve("auth0-trust.jks"), "auth0-stand-in", tlsCertificate);
     }
 
     public void start(int port) throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        keys.load(null, null);
-        keys.setKeyEntry("tls", tlsKeys.getPrivate(), TRUST_PASSWORD, new Certificate[]{tlsCertificate});
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, TRUST_PASSWORD);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, new SecureRandom());
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server = StandInTls.httpsServer(port, tlsKeys.getPrivate(), tlsCertificate);
         server.createContext("/authorize", this::authorize);
         server.createContext("/oauth/token", this::token);
         server.createContext("/.well-known/jwks.json", this::jwks);

@@ -3,28 +3,20 @@ package stubs.signing;
 import com.eclipsesource.json.Json;
 import com.eclipsesource.json.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.Security;
-import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.Extension;
@@ -38,6 +30,7 @@ import se.renvanix.godmother.RenvanixCertificates;
 import se.renvanix.godmother.RootCACreator;
 import se.renvanix.godmother.SecureClientCertificateBuilder;
 import se.renvanix.godmother.SigningDescriptor;
+import stubs.StandInTls;
 
 /**
  * STAND-IN for the certificate signing service that issues the tunnel client's certificate. Not
@@ -52,7 +45,6 @@ import se.renvanix.godmother.SigningDescriptor;
  * pointed at.
  */
 public class SigningServiceStandIn {
-    public static final char[] TRUST_PASSWORD = "123456".toCharArray();
 
     private final Map<String, String> users;
     private final RenvanixCertificateAuthority authority;
@@ -95,27 +87,13 @@ public class SigningServiceStandIn {
      * for the tunnel-server stand-in's clientCa.
      */
     public Path writeTrustStore(Path dir) throws Exception {
-        KeyStore trust = KeyStore.getInstance("JKS");
-        trust.load(null, null);
-        trust.setCertificateEntry("signing-ca", caCertificate);
-        Path file = Files.createDirectories(dir.resolve("trust")).resolve("noc_trust.jks");
-        try (OutputStream out = Files.newOutputStream(file)) {
-            trust.store(out, TRUST_PASSWORD);
-        }
+        Path file = StandInTls.writeTrustStore(dir.resolve("trust").resolve("noc_trust.jks"), "signing-ca", caCertificate);
         Files.writeString(dir.resolve("signing-ca.pem"), RenvanixCertificates.certificateChainToPEMString(new X509Certificate[]{caCertificate}));
         return file;
     }
 
     public void start(int port) throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        keys.load(null, null);
-        keys.setKeyEntry("tls", caKey, TRUST_PASSWORD, new Certificate[]{caCertificate});
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, TRUST_PASSWORD);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, new SecureRandom());
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server = StandInTls.httpsServer(port, caKey, caCertificate);
         server.createContext("/signing/device", this::sign);
         server.start();
     }

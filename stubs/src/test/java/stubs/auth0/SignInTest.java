@@ -135,7 +135,7 @@ class SignInTest {
         auth0.start(0);
         KeyStore trust = KeyStore.getInstance("JKS");
         try (InputStream in = Files.newInputStream(trustStore)) {
-            trust.load(in, Auth0StandIn.TRUST_PASSWORD);
+            trust.load(in, stubs.StandInTls.PASSWORD);
         }
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(trust);
