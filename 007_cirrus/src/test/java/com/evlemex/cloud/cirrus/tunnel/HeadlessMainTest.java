@@ -74,6 +74,16 @@ class HeadlessMainTest {
             cli.send("Pump house", "Are you satisfied with Pump house?");
             cli.send("y", "Changing name from null to Pump house");
 
+            cli.send("cirrus-tunnel autoStart select true", "Set autostart to true");
+            cli.send("2", "The following has set autostart to true");
+            cli.send("cirrus-tunnel format separator", "Input a new Separator!");
+            cli.send(";", "Are you satisfied with ;?");
+            cli.send("y", "Changing separator");
+            cli.send("cirrus-tunnel list autostart", ";Plant");
+            cli.send("cirrus-tunnel printConfig", "\"tunnels\"");
+            cli.send("cirrus-tunnel saveStatus", "cli >");
+            cli.send("cirrus-tunnel wireguard status", "Wireguard installation information");
+
             cli.send("cirrus-tunnel clear filter noUpdateCountForRemove", "threshold");
             cli.send("7", "to 7");
             cli.send("cirrus-tunnel log info", "Current level is INFO");
@@ -83,7 +93,7 @@ class HeadlessMainTest {
             cli.send("cirrus-tunnel save", "Saved To disk.");
         }
         String saved = Files.readString(folder.resolve("tunnelConf.json"));
-        assertTrue(saved.contains("\"customName\":\"Pump house\""), saved);
+        assertTrue(saved.contains("\"customName\":\"Pump house\"") && !saved.contains("\"autoStart\":false"), saved);
         assertFalse(main.waitFor(100, java.util.concurrent.TimeUnit.MILLISECONDS), "the client keeps running");
     }
 }
