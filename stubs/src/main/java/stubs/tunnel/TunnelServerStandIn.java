@@ -96,6 +96,7 @@ public class TunnelServerStandIn {
     private final WireGuardKeys serverKeys = WireGuardGenerator.generateKeyPair();
     private final IpNumberWrapper wireguardNetwork = new IpNumberWrapper("10.252.254.1/24");
     private final Set<String> usedClientIps = ConcurrentHashMap.newKeySet();
+    private final java.util.concurrent.atomic.AtomicInteger periodicAnswers = new java.util.concurrent.atomic.AtomicInteger();
     private Channel serverChannel;
 
     /**
@@ -162,6 +163,13 @@ public class TunnelServerStandIn {
 
     public void stop() {
         serverChannel.close();
+    }
+
+    /**
+     * How many periodic requests the clients sent and got answered.
+     */
+    public int getPeriodicAnswers() {
+        return periodicAnswers.get();
     }
 
     List<Egress> readEgresses() {
@@ -246,9 +254,12 @@ public class TunnelServerStandIn {
         private void handle(ClientFrame frame) {
             switch (frame.getPduCase()) {
                 case CLIENT_LIST_EGRESS_REQUEST -> send(ClientFrame.newBuilder().setClientListEgressResponse(listEgresses()).build());
-                case CLIENT_PERIODIC_REQUEST -> send(ClientFrame.newBuilder().setClientPeriodicResponse(ClientPeriodicResponse.newBuilder()
-                        .setClientPeriodicRequest(frame.getClientPeriodicRequest())
-                        .setTimeAtServer(Timestamps.fromMillis(System.currentTimeMillis()))).build());
+                case CLIENT_PERIODIC_REQUEST -> {
+                    send(ClientFrame.newBuilder().setClientPeriodicResponse(ClientPeriodicResponse.newBuilder()
+                            .setClientPeriodicRequest(frame.getClientPeriodicRequest())
+                            .setTimeAtServer(Timestamps.fromMillis(System.currentTimeMillis()))).build());
+                    System.out.println("Periodic request " + periodicAnswers.incrementAndGet() + " answered");
+                }
                 case CLIENT_AUTH_UPDATE_REQUEST -> send(ClientFrame.newBuilder().setClientAuthUpdateResponse(ClientAuthUpdateResponse.newBuilder()
                         .setStatus(authUpdate(frame.getClientAuthUpdateRequest().getRefreshedJwt()))).build());
                 case TUNNEL_STATUS -> {

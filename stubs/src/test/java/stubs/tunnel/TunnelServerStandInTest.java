@@ -165,6 +165,11 @@ class TunnelServerStandInTest {
                 cli.send("cirrus-tunnel host 127.0.0.1:" + serverPort, "cli >");
                 cli.send("cirrus-tunnel status", "Connected: true");
             }
+            // The client sends its first periodic request a minute after it connected.
+            for (int i = 0; i < 90 && server.getPeriodicAnswers() == 0; i++) {
+                Thread.sleep(1000);
+            }
+            assertTrue(server.getPeriodicAnswers() > 0, "the periodic exchange ran");
         }
     }
 
