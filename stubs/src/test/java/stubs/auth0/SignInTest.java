@@ -205,7 +205,12 @@ class SignInTest {
         }
 
         // Signed in: the tunnel endpoints work and carry bytes.
-        assertTrue(call("GET", "/api/tunnels").body().contains("Echo"));
+        String tunnels = "";
+        for (int i = 0; i < 40 && !tunnels.contains("Echo"); i++) {
+            Thread.sleep(250);
+            tunnels = call("GET", "/api/tunnels").body();
+        }
+        assertTrue(tunnels.contains("Echo"), tunnels);
         assertEquals(200, call("POST", "/api/refresh-connections").statusCode());
         assertEquals(200, call("POST", "/api/tunnels/LOC1/echo/connect").statusCode());
         assertEquals("signed in", echoThrough(localPort));
@@ -230,7 +235,7 @@ class SignInTest {
         tunnelServer = new TunnelServerStandIn(egresses, TunnelServerStandIn.sslContext(Map.of()), t -> verifier.get().apply(t));
         tunnelServer.start(tunnelPort);
         waitForSession("\"hasTokens\":false");
-        assertTrue(call("GET", "/api/session").body().contains("\"error\":\"Unauthenticated\""));
+        waitForSession("\"error\":\"Unauthenticated\"");
 
         // Tokens without the expected permission are refused.
         verifier.set(Auth0StandIn.tokenVerifier(auth0.getIssuer()));

@@ -132,7 +132,11 @@ class TunnelServerStandInTest {
 
             try (CliSession cli = CliSession.telnet(cliPort)) {
                 cli.send("cirrus-tunnel status", "Connected: true");
-                String available = cli.send("cirrus-tunnel list available", "cli >");
+                String available = "";
+                for (int i = 0; i < 40 && !(available.contains("Echo") && available.contains("Vpn")); i++) {
+                    Thread.sleep(250);
+                    available = cli.send("cirrus-tunnel list available", "cli >");
+                }
                 assertTrue(available.contains("Echo") && available.contains("Vpn"), available);
 
                 cli.send("cirrus-tunnel connections select true", "Connect:");
