@@ -32,14 +32,6 @@ import stubs.tunnel.TunnelServerStandIn;
  */
 class TrayAuth0Test {
 
-    static String labels(java.awt.Menu menu) {
-        StringBuilder b = new StringBuilder("[");
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            b.append(menu.getItem(i).getLabel()).append(menu.getItem(i) instanceof java.awt.Menu m ? labels(m) : "").append(", ");
-        }
-        return b.append("]").toString();
-    }
-
     @Test
     void loginConnectsWithTheTokensAndLogoutEndsTheSession() throws Exception {
         assumeTrue(!GraphicsEnvironment.isHeadless() && SystemTray.isSupported(), "no display with a system tray");
@@ -92,7 +84,7 @@ class TrayAuth0Test {
                 } catch (Exception e) {
                     return false;
                 }
-            }, "Logout offered and the tunnel server's list shown: " + labels(trayIcon().getPopupMenu()));
+            }, "Logout offered and the tunnel server's list shown");
 
             click("Logout");
             waitFor(() -> {

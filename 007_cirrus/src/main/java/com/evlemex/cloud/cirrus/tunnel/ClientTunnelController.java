@@ -170,10 +170,10 @@ public class ClientTunnelController {
             // items opposite to each other.
             auth0TokenManager.addLoggedStateHelperToTokenStorage(loggedState);
 
-            loggedState.addBooleanListener(login -> loginItem.setEnabled(!login));
-            loggedState.addBooleanListener(login -> loginItem.setVisible(!login));
             loggedState.addBooleanListener(logoutItem::setEnabled);
             loggedState.addBooleanListener(logoutItem::setVisible);
+            loggedState.addBooleanListener(login -> loginItem.setEnabled(!login));
+            loggedState.addBooleanListener(login -> loginItem.setVisible(!login));
         }
 
         MenuItemHandler connectMenu = trayManager.createMenuItemHandler("Connect", s -> connect());
