@@ -1,5 +1,6 @@
 package stubs.auth0;
 
+import static com.evlemex.cliterminal.CliSession.freePort;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -32,6 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import stubs.tunnel.TunnelServerStandIn;
+import stubs.tunnel.TunnelServerStandInTest;
 
 /**
  * Sign-in of the REST API: the API started as a user starts it, the Auth0 stand-in, the OS keyring
@@ -57,11 +59,6 @@ class SignInTest {
         }
     }
 
-    static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
-    }
 
     static Path apiJar() throws Exception {
         try (Stream<Path> jars = Files.list(Paths.get("..", "008_api", "target"))) {
@@ -143,17 +140,7 @@ class SignInTest {
         tls.init(null, tmf.getTrustManagers(), null);
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 
-        echo = new ServerSocket(0);
-        Thread echoThread = new Thread(() -> {
-            while (!echo.isClosed()) {
-                try (Socket s = echo.accept()) {
-                    s.getInputStream().transferTo(s.getOutputStream());
-                } catch (Exception ignored) {
-                }
-            }
-        });
-        echoThread.setDaemon(true);
-        echoThread.start();
+        echo = TunnelServerStandInTest.echoService();
         Path egresses = dir.resolve("egresses.txt");
         Files.writeString(egresses, "LOC1 echo Echo TCP - 127.0.0.1:" + echo.getLocalPort() + "\n");
         AtomicReference<Function<Map<String, String>, String>> verifier = new AtomicReference<>(Auth0StandIn.tokenVerifier(auth0.getIssuer()));

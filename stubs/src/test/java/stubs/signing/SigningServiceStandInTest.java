@@ -1,5 +1,6 @@
 package stubs.signing;
 
+import static com.evlemex.cliterminal.CliSession.freePort;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -46,11 +47,6 @@ class SigningServiceStandInTest {
         }
     }
 
-    static int freePort() throws Exception {
-        try (var s = new java.net.ServerSocket(0)) {
-            return s.getLocalPort();
-        }
-    }
 
     static String java() {
         return Paths.get(System.getProperty("java.home"), "bin", "java").toString();

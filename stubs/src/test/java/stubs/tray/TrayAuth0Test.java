@@ -1,9 +1,9 @@
 package stubs.tray;
 
+import static com.evlemex.cliterminal.CliSession.freePort;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static stubs.tray.TrayTest.click;
-import static stubs.tray.TrayTest.freePort;
 import static stubs.tray.TrayTest.hasItemContaining;
 import static stubs.tray.TrayTest.item;
 import static stubs.tray.TrayTest.trayIcon;

@@ -1,5 +1,6 @@
 package stubs.tray;
 
+import static com.evlemex.cliterminal.CliSession.freePort;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -88,11 +89,6 @@ class TrayTest {
         }
     }
 
-    static int freePort() throws Exception {
-        try (var s = new java.net.ServerSocket(0)) {
-            return s.getLocalPort();
-        }
-    }
 
     static <T> T waitFor(Supplier<T> lookup, String what) throws Exception {
         for (int i = 0; i < 100; i++) {

@@ -1,5 +1,6 @@
 package stubs.tunnel;
 
+import static com.evlemex.cliterminal.CliSession.freePort;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -41,7 +42,7 @@ import se.renvanix.godmother.SigningDescriptor;
  * The headless client against the tunnel-server stand-in, with a client certificate that 013's
  * CA signs for the run.
  */
-class TunnelServerStandInTest {
+public class TunnelServerStandInTest {
     private Process main;
     private TunnelServerStandIn server;
 
@@ -55,13 +56,11 @@ class TunnelServerStandInTest {
         }
     }
 
-    static int freePort() throws IOException {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
-    }
 
-    static ServerSocket echoService() throws IOException {
+    /**
+     * A TCP echo service on the loopback address for any number of connections.
+     */
+    public static ServerSocket echoService() throws IOException {
         ServerSocket echo = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
         Thread t = new Thread(() -> {
             while (!echo.isClosed()) {

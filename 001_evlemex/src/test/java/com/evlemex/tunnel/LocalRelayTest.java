@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 /**
  * A waiting ingress whose egress is local relays a TCP client to a TCP echo service.
  */
-class LocalRelayTest {
+public class LocalRelayTest {
 
     static class LocalManager implements ChannelManagerInterface {
         final ServiceManager serviceManager = new ServiceManager();
@@ -72,21 +72,7 @@ class LocalRelayTest {
 
     @Test
     void bytesTravelBothWaysThroughTheRelay() throws Exception {
-        try (ServerSocket echo = new ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress())) {
-            Thread echoThread = new Thread(() -> {
-                try (Socket s = echo.accept()) {
-                    InputStream in = s.getInputStream();
-                    OutputStream out = s.getOutputStream();
-                    byte[] buf = new byte[1024];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                        out.flush();
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            echoThread.start();
-
+        try (ServerSocket echo = echoService()) {
             LocalManager mgr = new LocalManager();
             NodeIdentifier egressId = NodeIdentifier.newBuilder().setLocationId("LOC1").setNid("echo").build();
             WaitingEgress egress = new WaitingEgress(egressId, mgr, "127.0.0.1", echo.getLocalPort(), "echo", "tcp",
@@ -110,6 +96,26 @@ class LocalRelayTest {
             client.close();
             ingress.stop();
         }
+    }
+
+    /**
+     * A TCP echo service on the loopback address for one connection.
+     */
+    public static ServerSocket echoService() throws Exception {
+        ServerSocket echo = new ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket s = echo.accept()) {
+                InputStream in = s.getInputStream();
+                OutputStream out = s.getOutputStream();
+                byte[] buf = new byte[1024];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                    out.flush();
+                }
+            } catch (Exception ignored) {
+            }
+        }).start();
+        return echo;
     }
 
     private static Socket connect(int port) throws Exception {

@@ -3,6 +3,7 @@ package com.evlemex.cliterminal;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
@@ -43,6 +44,15 @@ public class CliSession implements AutoCloseable {
         });
         reader.setDaemon(true);
         reader.start();
+    }
+
+    /**
+     * A port that is free on this machine now, for a program under test to listen on.
+     */
+    public static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /**

@@ -6,15 +6,12 @@ import com.evlemex.cloud.datamodel.v1.NodeIdentifier;
 import com.evlemex.cloud.tunnel.v1.TunnelDataToEgress;
 import com.evlemex.cloud.tunnel.v1.TunnelStream;
 import com.evlemex.cloud.tunnel.v1.TunnelType;
+import com.evlemex.tunnel.LocalRelayTest;
 import com.evlemex.tunnel.pdu.TunnelContentType;
 import com.evlemex.tunnel.pdu.TunnelPDU;
 import com.google.protobuf.ByteString;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
@@ -32,19 +29,7 @@ class EdgeTunnelManagerTest {
 
     @Test
     void tunnelStreamReachesTheEgressAndItsAnswerComesBack(@TempDir Path base) throws Exception {
-        try (ServerSocket echo = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> {
-                try (Socket s = echo.accept()) {
-                    InputStream in = s.getInputStream();
-                    OutputStream out = s.getOutputStream();
-                    byte[] buf = new byte[1024];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
-                } catch (Exception ignored) {
-                }
-            }).start();
-
+        try (ServerSocket echo = LocalRelayTest.echoService()) {
             EdgeTunnelManager manager = new EdgeTunnelManager("LOC1", base.toString());
             BlockingQueue<TunnelStream> toLink = new LinkedBlockingQueue<>();
             manager.setSendToLink((locationId, buffer) -> {

@@ -1,11 +1,11 @@
 package com.evlemex.cloud.cirrus.tunnel;
 
+import static com.evlemex.cliterminal.CliSession.freePort;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evlemex.cliterminal.CliSession;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -39,11 +39,6 @@ class HeadlessMainTest {
                 .redirectOutput(home.resolve("main.log").toFile()).start();
     }
 
-    static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
 
     @AfterEach
     void stop() {
