@@ -63,7 +63,7 @@ final class CertificateFingerprintExtractor implements GenericFutureListener<Fut
     // certificate, 64 characters long.
     MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
     messageDigest.reset();
-    return StringUtil.toHexString(messageDigest.digest(certificate.getEncoded()));
+    return StringUtil.toHexStringPadded(messageDigest.digest(certificate.getEncoded()));
   }
 
 }
