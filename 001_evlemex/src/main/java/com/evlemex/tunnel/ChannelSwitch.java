@@ -329,6 +329,9 @@ public class ChannelSwitch {
                 logger.trace("Chunked transfer-encoding finished. bytesToIngressLeft {}", bytesToIngressLeft);
             }
 
+            if (headerString.length() > buf.readableBytes()) {
+                return Unpooled.wrappedBuffer(ingressByteBuffer);
+            }
             return buf;
         }
 
@@ -404,6 +407,7 @@ public class ChannelSwitch {
             }
         }
 
+        ingressHeadersToSet.remove("cache-control");
         if (cacheStaticContent && (statusCode == 200 || statusCode == 304)) {
             logger.trace("Setting cache-control: immutable for static content");
             Header contentType = httpResponse.getFirstHeader("content-type");
@@ -576,9 +580,11 @@ public class ChannelSwitch {
                 if (connection.getValue() != null && "close".equalsIgnoreCase(connection.getValue())) {
                     bytesToEgressLeft = Long.MAX_VALUE;
                 }
+            } else if (httpRequest.getFirstHeader("transfer-encoding") != null) {
+                logger.trace("No Content-Length nor Connection header, Transfer-Encoding present");
+                bytesToEgressLeft = Long.MAX_VALUE;
             } else {
                 logger.trace("No Content-Length nor ContentLenght header");
-                bytesToEgressLeft = Long.MAX_VALUE;
             }
         }
 

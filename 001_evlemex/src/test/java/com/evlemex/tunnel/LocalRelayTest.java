@@ -1,6 +1,7 @@
 package com.evlemex.tunnel;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.evlemex.cloud.datamodel.v1.NodeIdentifier;
 import com.evlemex.cloud.tunnel.v1.TunnelControl;
@@ -74,17 +75,11 @@ public class LocalRelayTest {
     void bytesTravelBothWaysThroughTheRelay() throws Exception {
         try (ServerSocket echo = echoService()) {
             LocalManager mgr = new LocalManager();
-            NodeIdentifier egressId = NodeIdentifier.newBuilder().setLocationId("LOC1").setNid("echo").build();
-            WaitingEgress egress = new WaitingEgress(egressId, mgr, "127.0.0.1", echo.getLocalPort(), "echo", "tcp",
-                    TunnelType.TUNNEL_TYPE_RAW.name(), "", "eui");
             int ingressPort;
             try (ServerSocket free = new ServerSocket(0)) {
                 ingressPort = free.getLocalPort();
             }
-            WaitingIngress ingress = new WaitingIngress(NodeIdentifier.newBuilder().setNid("in1").build(), egress, mgr,
-                    "127.0.0.1", ingressPort, "echo", "eui", TunnelType.TUNNEL_TYPE_RAW, "");
-            ingress.init();
-            mgr.registered.await(5, TimeUnit.SECONDS);
+            WaitingIngress ingress = relay(mgr, echo.getLocalPort(), ingressPort, TunnelType.TUNNEL_TYPE_RAW);
 
             Socket client = connect(ingressPort);
             byte[] hello = "hello through the tunnel".getBytes(StandardCharsets.UTF_8);
@@ -96,6 +91,49 @@ public class LocalRelayTest {
             client.close();
             ingress.stop();
         }
+    }
+
+    @Test
+    void everyRequestOnAKeptAliveHttpConnectionLosesItsTokenHeader() throws Exception {
+        try (ServerSocket echo = echoService()) {
+            LocalManager mgr = new LocalManager() {
+                @Override
+                public void registerActive(ChannelSwitch channelSwitch) {
+                    channelSwitch.setProxyHtmlPageResponse("sign in".getBytes(StandardCharsets.UTF_8));
+                    channelSwitch.setVerifyUserAccessTokens((token, egressId) -> "good".equals(token));
+                }
+            };
+            int ingressPort;
+            try (ServerSocket free = new ServerSocket(0)) {
+                ingressPort = free.getLocalPort();
+            }
+            WaitingIngress ingress = relay(mgr, echo.getLocalPort(), ingressPort, TunnelType.TUNNEL_TYPE_HTTP);
+
+            Socket client = connect(ingressPort);
+            client.setSoTimeout(5000);
+            byte[] request = "GET / HTTP/1.1\r\nHost: plant\r\nx-user-id-token: good\r\n\r\n".getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < 2; i++) {
+                client.getOutputStream().write(request);
+                client.getOutputStream().flush();
+                String arrived = new String(client.getInputStream().readNBytes(request.length - "x-user-id-token: good\r\n".length()), StandardCharsets.UTF_8);
+                assertEquals("GET / HTTP/1.1\r\nHost: plant\r\n\r\n", arrived, "request " + (i + 1));
+            }
+            client.close();
+            ingress.stop();
+        }
+    }
+
+    /**
+     * A started waiting ingress on ingressPort whose egress is the local service on servicePort.
+     */
+    private static WaitingIngress relay(LocalManager mgr, int servicePort, int ingressPort, TunnelType type) throws Exception {
+        NodeIdentifier egressId = NodeIdentifier.newBuilder().setLocationId("LOC1").setNid("service").build();
+        WaitingEgress egress = new WaitingEgress(egressId, mgr, "127.0.0.1", servicePort, "service", "tcp", type.name(), "", "eui");
+        WaitingIngress ingress = new WaitingIngress(NodeIdentifier.newBuilder().setNid("in1").build(), egress, mgr,
+                "127.0.0.1", ingressPort, "service", "eui", type, "");
+        ingress.init();
+        mgr.registered.await(5, TimeUnit.SECONDS);
+        return ingress;
     }
 
     /**
