@@ -34,7 +34,7 @@ public class Statistics {
     }
 
     public void doTheCalculation() {
-      lastBytesPerSecond = calculateBitsPerSecond();
+      lastBytesPerSecond = calculateBitsPerSecond() / 8.0;
     }
 
     protected long getCurrentTimeNanos() {
