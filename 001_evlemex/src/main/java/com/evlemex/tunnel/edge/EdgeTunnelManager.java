@@ -809,7 +809,11 @@ public class EdgeTunnelManager extends TunnelManager {
             // processQueue drained the queue but before the creator was removed from the map would
             // never run.
             synchronized (activeChannels) {
-                onCreateAction.accept(channel, channelCreationError);
+                try {
+                    onCreateAction.accept(channel, channelCreationError);
+                } catch (RuntimeException e) {
+                    logger.error("Error on processing action after channel creation", e);
+                }
                 processQueue(channel, channelCreationError);
                 // An interrupted creator never registers its channel, even when creation
                 // succeeded. In that case the channel goes only to onCloseAction, which stops it
