@@ -317,20 +317,22 @@ public abstract class TunnelManager implements TunnelCallbackInterface, ChannelM
     }
 
     /**
-     * userId must be non-null. The loop reads activeChannels without holding its lock, unlike the
+     * userId must be non-null. The loop reads activeChannels while holding its lock, like the
      * other readers of that map.
      */
     public Map<String, Statistics> getOpenConnectionsStatistics(String userId) {
         Map<String, Statistics> statisticsPerLocation = new HashMap<>();
-        for(ChannelSwitch channelSwitch : activeChannels.values()) {
-            String channelUserId = channelSwitch.getUserId();
-            // get statistics for that user
-            if(userId.equals(channelUserId)) {
-                String locationId = channelSwitch.getLocationId();
-                Statistics statistics = statisticsPerLocation.computeIfAbsent(locationId,
-                        key -> new Statistics());
-                statistics.addToIngress(channelSwitch.getStatistics().getBytesToIngress());
-                statistics.addToEgress(channelSwitch.getStatistics().getBytesToEgress());
+        synchronized (activeChannels) {
+            for(ChannelSwitch channelSwitch : activeChannels.values()) {
+                String channelUserId = channelSwitch.getUserId();
+                // get statistics for that user
+                if(userId.equals(channelUserId)) {
+                    String locationId = channelSwitch.getLocationId();
+                    Statistics statistics = statisticsPerLocation.computeIfAbsent(locationId,
+                            key -> new Statistics());
+                    statistics.addToIngress(channelSwitch.getStatistics().getBytesToIngress());
+                    statistics.addToEgress(channelSwitch.getStatistics().getBytesToEgress());
+                }
             }
         }
         return statisticsPerLocation;
@@ -395,14 +397,18 @@ public abstract class TunnelManager implements TunnelCallbackInterface, ChannelM
 
     /**
      * Both listings return every active channel, with no filtering by where the ingress is. The
-     * copy is taken without the lock.
+     * copy is taken under the lock.
      */
     public List<ChannelSwitch> listActivesWithLocalIngress() {
-        return new ArrayList<>(activeChannels.values());
+        synchronized (activeChannels) {
+            return new ArrayList<>(activeChannels.values());
+        }
     }
 
     public List<ChannelSwitch> listActivesWithRemoteIngress() {
-        return new ArrayList<>(activeChannels.values());
+        synchronized (activeChannels) {
+            return new ArrayList<>(activeChannels.values());
+        }
     }
 
     public List<WaitingEgress> listWaitingEgresses() {
