@@ -45,7 +45,9 @@ public class NettyConnectionUdp implements NettyConnection {
             return ctx.channel().writeAndFlush(new DatagramPacket(byteBuf, socketAddress));
         } else {
             // no address known: write a copy of the buffer to the channel
-            return ctx.channel().writeAndFlush(ctx.alloc().buffer().writeBytes(byteBuf));
+            ByteBuf copy = ctx.alloc().buffer().writeBytes(byteBuf);
+            byteBuf.release();
+            return ctx.channel().writeAndFlush(copy);
         }
     }
 
