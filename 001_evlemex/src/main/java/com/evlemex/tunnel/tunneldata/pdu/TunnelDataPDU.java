@@ -51,7 +51,9 @@ public class TunnelDataPDU {
                 bytes = ByteBuffer.allocate(length - HEADER_LENGTH_BYTES);
                 bytes.put(msg);
             } else {
-                bytes = msg;
+                bytes = msg.slice();
+                bytes.limit(length - HEADER_LENGTH_BYTES);
+                msg.position(msg.position() + length - HEADER_LENGTH_BYTES);
             }
         } else {
             if (msg.remaining() <= bytes.remaining()) {
@@ -60,7 +62,12 @@ public class TunnelDataPDU {
                     bytes.rewind();
                 }
             } else {
-                logger.error("More bytes than what we are expecting. This is bad");
+                int needed = bytes.remaining();
+                ByteBuffer part = msg.slice();
+                part.limit(needed);
+                bytes.put(part);
+                msg.position(msg.position() + needed);
+                bytes.rewind();
             }
         }
     }
