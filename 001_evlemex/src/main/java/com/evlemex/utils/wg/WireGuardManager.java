@@ -282,7 +282,7 @@ public class WireGuardManager {
                 peerInfoFuture = setPeerIfPossible(publicKey, oldIp, clientNetworks);
             } else {
                 //Peer has the same public key and we don't want to change it. Just regenerate client config
-                if (!isDynamicIpAllowed(peerBasedOnPublicKey.getIp()) || isPeerChanged(peerBasedOnPublicKey, clientNetworks, oldIp)) {
+                if (!isDynamicIpAllowed(peerBasedOnPublicKey.getIp()) || isPeerChanged(peerBasedOnPublicKey, clientNetworks, peerBasedOnPublicKey.getIp())) {
                     //Peer ip is outside the dynamic pool or the peer changed. Re-create the peer
                     peerInfoFuture = addNewPeerAndIp(publicKey, clientNetworks);
                 } else {
