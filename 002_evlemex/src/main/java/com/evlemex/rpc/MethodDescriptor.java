@@ -6,6 +6,7 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Parser;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -227,7 +228,11 @@ public class MethodDescriptor<ReqT, RespT> {
         GeneratedMessageV3 req = (GeneratedMessageV3) request;
         for (int[] path : subjectParamFieldPaths) {
             sb.append(".");
-            sb.append(followPath(request, path));
+            String token = followPath(request, path);
+            if (token.contains(".") || token.contains(" ")) {
+                token = bytesToMD5Hex(token.getBytes(StandardCharsets.UTF_8));
+            }
+            sb.append(token);
         }
         return sb.toString();
     }
@@ -276,8 +281,8 @@ public class MethodDescriptor<ReqT, RespT> {
         if (target instanceof GeneratedMessageV3) {
             return bytesToMD5Hex(((GeneratedMessageV3) target).toByteArray());
         } else {
-            // Scalars use toString, so a string value containing a "." or a space becomes extra or
-            // broken subject tokens.
+            // Scalars use toString; getSubject hashes a value containing a "." or a space so it
+            // stays a single subject token.
             return target.toString();
         }
     }

@@ -154,6 +154,9 @@ class NatsRpcTest {
             assertEquals("param:p1", response.getMessage());
             assertNotNull(p1.nextMessage(Duration.ofSeconds(2)));
             assertEquals(null, other.nextMessage(Duration.ofMillis(300)));
+            // A value with a dot is still one token of the subject.
+            assertEquals("param:plant.one", SubjectParamServiceNrpc.newBlockingStub(channel)
+                    .oneSubjectParam(Request.newBuilder().setParam("plant.one").build()).getMessage());
         }
     }
 
