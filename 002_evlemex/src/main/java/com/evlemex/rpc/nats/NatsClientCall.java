@@ -123,7 +123,7 @@ public class NatsClientCall<ReqT, RespT> extends ClientCall<ReqT, RespT> {
                 // A non-null status means the reply was the closing one or failed to parse, so no
                 // more replies are expected.
                 if (handleResponseMessage(responseMessage) != null) {
-                    dispatcher.unsubscribe(replyTo);
+                    natsConnection.closeDispatcher(dispatcher);
                 }
             });
 
