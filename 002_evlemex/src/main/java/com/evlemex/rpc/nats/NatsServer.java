@@ -139,6 +139,9 @@ public class NatsServer extends Server {
                     if (e.getMessage().indexOf("inactive") == -1) {
                         throw e;
                     }
+                } catch (RuntimeException e) {
+                    // A handler failure leaves the remaining fetched messages unacked for
+                    // redelivery; keep pulling.
                 }
             }
 
