@@ -65,7 +65,7 @@ public class PropertyHolder implements PropertyHolderInterface {
     }
 
     /**
-     * The lookup and the replace run in separate synchronized blocks, so concurrent setters can
+     * The lookup and the replace run in one synchronized block, so concurrent setters cannot
      * interleave between them.
      */
     private boolean _setProperty(String namespace, String name, Value value) {
@@ -77,17 +77,19 @@ public class PropertyHolder implements PropertyHolderInterface {
                 setNamespace(namespace).
                 build();
 
-        Property p = getProperty(namespace, name);
+        synchronized (this) {
+            Property p = getProperty(namespace, name);
 
-        // same thing. no point in doing anything.
-        if (property.equals(p)) return false;
+            // same thing. no point in doing anything.
+            if (property.equals(p)) return false;
 
-        // The old entry is removed before the new one is appended, which keeps at most one single
-        // per namespace and name. The replaced property moves to the end of the list.
-        _unsetProperty(namespace, name);
+            // The old entry is removed before the new one is appended, which keeps at most one single
+            // per namespace and name. The replaced property moves to the end of the list.
+            _unsetProperty(namespace, name);
 
-        addSingle(property);
-        return true;
+            addSingle(property);
+            return true;
+        }
     }
 
     private void addSingle(Property property) {
