@@ -1087,8 +1087,9 @@ public final class EventRequest extends
             } else {
                 if (eventMessageCase_ == 2) {
                     registerTunnelEgressServiceRequestBuilder_.mergeFrom(value);
+                } else {
+                    registerTunnelEgressServiceRequestBuilder_.setMessage(value);
                 }
-                registerTunnelEgressServiceRequestBuilder_.setMessage(value);
             }
             eventMessageCase_ = 2;
             return this;
@@ -1240,8 +1241,9 @@ public final class EventRequest extends
             } else {
                 if (eventMessageCase_ == 3) {
                     locationOnlineUpdateBuilder_.mergeFrom(value);
+                } else {
+                    locationOnlineUpdateBuilder_.setMessage(value);
                 }
-                locationOnlineUpdateBuilder_.setMessage(value);
             }
             eventMessageCase_ = 3;
             return this;
@@ -1384,8 +1386,9 @@ public final class EventRequest extends
             } else {
                 if (eventMessageCase_ == 4) {
                     upgradeStatusUpdateBuilder_.mergeFrom(value);
+                } else {
+                    upgradeStatusUpdateBuilder_.setMessage(value);
                 }
-                upgradeStatusUpdateBuilder_.setMessage(value);
             }
             eventMessageCase_ = 4;
             return this;
@@ -1527,8 +1530,9 @@ public final class EventRequest extends
             } else {
                 if (eventMessageCase_ == 5) {
                     linkserverInfoBuilder_.mergeFrom(value);
+                } else {
+                    linkserverInfoBuilder_.setMessage(value);
                 }
-                linkserverInfoBuilder_.setMessage(value);
             }
             eventMessageCase_ = 5;
             return this;

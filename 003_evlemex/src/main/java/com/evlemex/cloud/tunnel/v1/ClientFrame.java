@@ -1353,8 +1353,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 1) {
           tunnelStatusBuilder_.mergeFrom(value);
+        } else {
+          tunnelStatusBuilder_.setMessage(value);
         }
-        tunnelStatusBuilder_.setMessage(value);
       }
       pduCase_ = 1;
       return this;
@@ -1507,8 +1508,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 2) {
           tunnelErrorBuilder_.mergeFrom(value);
+        } else {
+          tunnelErrorBuilder_.setMessage(value);
         }
-        tunnelErrorBuilder_.setMessage(value);
       }
       pduCase_ = 2;
       return this;
@@ -1648,8 +1650,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 3) {
           tunnelDataFromClientBuilder_.mergeFrom(value);
+        } else {
+          tunnelDataFromClientBuilder_.setMessage(value);
         }
-        tunnelDataFromClientBuilder_.setMessage(value);
       }
       pduCase_ = 3;
       return this;
@@ -1789,8 +1792,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 4) {
           tunnelDataToClientBuilder_.mergeFrom(value);
+        } else {
+          tunnelDataToClientBuilder_.setMessage(value);
         }
-        tunnelDataToClientBuilder_.setMessage(value);
       }
       pduCase_ = 4;
       return this;
@@ -1930,8 +1934,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 5) {
           clientPeriodicRequestBuilder_.mergeFrom(value);
+        } else {
+          clientPeriodicRequestBuilder_.setMessage(value);
         }
-        clientPeriodicRequestBuilder_.setMessage(value);
       }
       pduCase_ = 5;
       return this;
@@ -2071,8 +2076,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 6) {
           clientPeriodicResponseBuilder_.mergeFrom(value);
+        } else {
+          clientPeriodicResponseBuilder_.setMessage(value);
         }
-        clientPeriodicResponseBuilder_.setMessage(value);
       }
       pduCase_ = 6;
       return this;
@@ -2212,8 +2218,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 7) {
           clientListEgressRequestBuilder_.mergeFrom(value);
+        } else {
+          clientListEgressRequestBuilder_.setMessage(value);
         }
-        clientListEgressRequestBuilder_.setMessage(value);
       }
       pduCase_ = 7;
       return this;
@@ -2353,8 +2360,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 8) {
           clientListEgressResponseBuilder_.mergeFrom(value);
+        } else {
+          clientListEgressResponseBuilder_.setMessage(value);
         }
-        clientListEgressResponseBuilder_.setMessage(value);
       }
       pduCase_ = 8;
       return this;
@@ -2494,8 +2502,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 9) {
           clientAuthUpdateRequestBuilder_.mergeFrom(value);
+        } else {
+          clientAuthUpdateRequestBuilder_.setMessage(value);
         }
-        clientAuthUpdateRequestBuilder_.setMessage(value);
       }
       pduCase_ = 9;
       return this;
@@ -2635,8 +2644,9 @@ private static final long serialVersionUID = 0L;
       } else {
         if (pduCase_ == 10) {
           clientAuthUpdateResponseBuilder_.mergeFrom(value);
+        } else {
+          clientAuthUpdateResponseBuilder_.setMessage(value);
         }
-        clientAuthUpdateResponseBuilder_.setMessage(value);
       }
       pduCase_ = 10;
       return this;
