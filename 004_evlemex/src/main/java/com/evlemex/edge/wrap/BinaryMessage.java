@@ -101,7 +101,7 @@ public class BinaryMessage {
             }
         }
 
-        buf.put(bytes);
+        buf.put(bytes.duplicate());
         buf.flip();
         return buf;
     }
