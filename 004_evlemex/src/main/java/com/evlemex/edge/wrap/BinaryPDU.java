@@ -1,6 +1,7 @@
 package com.evlemex.edge.wrap;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 public class BinaryPDU {
     private final byte type;
@@ -11,11 +12,13 @@ public class BinaryPDU {
         this.bytes = bytes;
     }
 
-    // Use the backing array if there is one, otherwise copy the remaining bytes
+    // Use the backing array if it holds exactly the remaining bytes, otherwise copy the remaining bytes
     public BinaryPDU(byte type, ByteBuffer buf) {
         this.type = type;
         if (buf.hasArray()) {
-            this.bytes = buf.array();
+            this.bytes = buf.arrayOffset() == 0 && buf.position() == 0 && buf.limit() == buf.array().length
+                    ? buf.array()
+                    : Arrays.copyOfRange(buf.array(), buf.arrayOffset() + buf.position(), buf.arrayOffset() + buf.limit());
         } else {
             this.bytes = new byte[buf.remaining()];
             buf.get(bytes);
