@@ -474,6 +474,10 @@ public class RenvanixLinkPdu {
         readlen -= PDU_HEADER_LEN;
 
         pdu.rawdata = fill(readlen, in, pdu);
+        if (pdu.rawdata == null) {
+            logger.debug("stream ended before full payload");
+            return null;
+        }
 
         if (pdu.PDUheader[0] != VERSION) {
             logger.error("Wrong version in receive packet = {} != {}", pdu.PDUheader[0], VERSION);
