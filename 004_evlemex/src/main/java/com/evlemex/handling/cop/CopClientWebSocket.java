@@ -112,9 +112,12 @@ public class CopClientWebSocket {
 
         @Override
         public void connected(boolean connected) {
-            // The request goes out only once the connection is up. A reconnect sends it again.
+            // The request goes out only once the connection is up. Losing the connection before a
+            // reply fails the future.
             if (connected) {
                 wsClient.sendText(req);
+            } else {
+                completableFuture.completeExceptionally(new IllegalStateException("Connection closed before a reply"));
             }
         }
 
