@@ -136,12 +136,14 @@ public class CopRestRequester {
 
 		// Make the connection...
 		ChannelFuture connectFuture = b.connect(host, port);
-		// The request is written only after the connection succeeds; on a failed connect nothing
-		// completes the future here.
+		// The request is written only after the connection succeeds; a failed connect fails the
+		// future with its cause.
 		connectFuture.addListener((ChannelFuture x) ->{
 			if(x.isSuccess()) {
 				HttpRequest request = getRequest(uri, host);
 				connectFuture.channel().writeAndFlush(request);
+			} else {
+				future.completeExceptionally(x.cause());
 			}
 		});
 		// Shut down our own executor threads once the channel closes.
