@@ -90,7 +90,8 @@ public class RestResponseClientHandler extends
 	@Override
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
 		cause.printStackTrace();
-		// Closing the channel without calling the listener leaves the caller's future pending.
+		// The listener is told null before closing, so the caller's future does not stay pending.
+		listener.accept(null);
 		ctx.close();
 	}
 }
