@@ -7,8 +7,8 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
  * Used for the map containing the property "role" for AccountEntity
  */
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "@type", include = JsonTypeInfo.As.PROPERTY)
-@JsonSubTypes.Type(value = AccountUserRole.class,
-        name = "se.renvanix.fiona.api.misc.AccountUserRole")
+@JsonSubTypes({@JsonSubTypes.Type(value = AccountUserRole.class,
+        name = "se.renvanix.fiona.api.misc.AccountUserRole")})
 public class AccountUserRole {
 
     private String userid = null;
