@@ -221,9 +221,9 @@ public class PeeredClient implements ClientConnection {
      */
     @Override
     public boolean isActive() {
-        if (periodicService != null) {
+        if (periodicService != null && wsClient != null) {
             // periodicService and wsClient are set together in init, but shutdown clears only
-            // wsClient, so calling this after shutdown throws a NullPointerException.
+            // wsClient, so after shutdown the client is reported as inactive.
             if (wsClient.isConnected()) {
                 // Connected: a periodic must have arrived within 3 minutes (180000 ms), and then
                 // the watchdog also has to report the link healthy.
