@@ -211,9 +211,9 @@ public class UnPeeredClient implements ClientConnection {
      */
     @Override
     public boolean isActive() {
-        if (periodicService != null) {
-            // A NullPointerException is thrown after shutdown, because the socket client is
-            // cleared while the periodic service is kept.
+        if (periodicService != null && wsClient != null) {
+            // After shutdown the socket client is cleared while the periodic service is kept, so
+            // the client is then not active.
             if (wsClient.isConnected()) {
                 // Unlike the peered client there is no watchdog check; only the age of the last
                 // periodic counts: 180000 ms when connected, 900000 ms when not.
