@@ -113,9 +113,11 @@ public class LinkHolder {
    */
   public void initializeTheClient() {
     this.certificateStore = createCertificateStore();
-    // This may already rebuild and connect a client through setNewDefaultLinkserver, and the
-    // branch below then creates another one, replacing the field without shutting the first down.
+    // This may already rebuild and connect a client through setNewDefaultLinkserver; that client
+    // is shut down here before the branch below creates the one that is kept.
     updateLinkServerUrlFromCop(certificateStore);
+    shutdownPeeredClient();
+    shutdownUnPeered();
     if (certificateStore.getLocationInfo() != null) {
       initPeeredClient();
     } else {
@@ -371,7 +373,7 @@ public class LinkHolder {
     if (peeredClient != null) {
       if (!peeredClient.isActive() || restart) {
         logger.info("Restarting peered client due to inactivity or restart {}!!!", restart);
-        peeredClient.shutdown();
+        shutdownPeeredClient();
         // initAndConnectClient replaces the shut down client; the unpeered check below then sees
         // the new field, not the old one.
         initAndConnectClient();
@@ -380,7 +382,7 @@ public class LinkHolder {
     if (unPeered != null) {
       if (!unPeered.isActive() || restart) {
         logger.info("Restarting unPeered client due to inactivity or restart {}!!!", restart);
-        unPeered.shutdown();
+        shutdownUnPeered();
         initAndConnectClient();
       }
     }
