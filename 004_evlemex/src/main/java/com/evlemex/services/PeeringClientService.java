@@ -69,8 +69,8 @@ public class PeeringClientService extends AbstractService {
     }
 
     /**
-     * Decodes the Base64 chain as UTF-8 text and saves it under path; the future completes only
-     * after a successful save, so a save failure leaves callers waiting.
+     * Decodes the Base64 chain as UTF-8 text and saves it under path; the future completes with
+     * true after a successful save, or exceptionally if the save fails.
      */
     public void handlePeerNowRequest(final PeerNowRequest req) {
         byte[] decode = TransferBase64.decode(req.getCertificateChain());
@@ -80,7 +80,8 @@ public class PeeringClientService extends AbstractService {
             sendFionaCertificateAccepted();
             certificateFound.complete(true);
         } catch (KeyStoreException | CertificateException e) {
-            logger.error("Failed to save certificate");
+            logger.error("Failed to save certificate", e);
+            certificateFound.completeExceptionally(e);
         }
     }
 
