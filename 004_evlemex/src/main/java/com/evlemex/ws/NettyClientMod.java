@@ -40,7 +40,7 @@ public class NettyClientMod {
     private final ChannelFutureListener onConnectListener;
 
     private int reconnectDelay = DEFAULT_RECONNECT_DELAY;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     private ChannelFuture channelFuture;
     private boolean externalEvenLoop=true;
@@ -131,6 +131,9 @@ public class NettyClientMod {
     }
 
     private void connect() {
+        if(stopped) {
+            return;
+        }
         channelFuture = bootstrap.connect(host, port);
         if(onConnectListener != null)
             channelFuture.addListener(onConnectListener);
