@@ -12,7 +12,9 @@ import io.netty.channel.ChannelFuture;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.CloseWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.ContinuationWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.WebSocketCloseStatus;
 import io.netty.handler.codec.http.websocketx.WebSocketFrame;
 import io.netty.handler.ssl.SslContext;
 
@@ -142,7 +144,7 @@ public class WsClient {
     public Boolean sendPayload(ByteBuf header, ByteBuf payload) {
         if (payload != null) {
             writeNoFlush(new BinaryWebSocketFrame(false, 0, header));
-            return writeAndFlush(new BinaryWebSocketFrame(true, 0, payload));
+            return writeAndFlush(new ContinuationWebSocketFrame(true, 0, payload));
         }
         return false;
     }
@@ -228,7 +230,7 @@ public class WsClient {
     public void stop() {
         Channel c = ch;
         if (c != null) {
-            c.writeAndFlush(new CloseWebSocketFrame(-1,"stopped by user"));
+            c.writeAndFlush(new CloseWebSocketFrame(WebSocketCloseStatus.NORMAL_CLOSURE.code(),"stopped by user"));
         }
         nettyClient.stop();
         connectedListener.setNewValue(false);
