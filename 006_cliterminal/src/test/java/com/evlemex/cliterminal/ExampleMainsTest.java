@@ -26,6 +26,11 @@ class ExampleMainsTest {
         cli.send("egone fancyShort", "Write something and press Enter");
         cli.send("typed text", "Got: typed text");
         cli.send("electrik show", "Command could not be found");
+        // A word that gained a subcommand keeps its own function: alone it lists its variation,
+        // with its arguments it runs.
+        cli.send("example interactive", "<argument1> <argument2>");
+        cli.send("example interactive 5 6", "[5, 6]");
+        cli.send("ok", "You wrote. ok");
     }
 
     @Test

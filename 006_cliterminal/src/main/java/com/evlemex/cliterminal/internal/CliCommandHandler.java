@@ -225,6 +225,9 @@ public class CliCommandHandler implements CliCommandHandle {
 		} else if (index < context.getInComingCommand().size()) {
 			cmd = context.getInComingCommand().get(index);
 			handler = commandHandler.get(cmd);
+			if (handler == null && !keyToMethodMap.containsKey(cmd) && keyToMethodMap.containsKey(EMPTY_CMD)) {
+				cmd = EMPTY_CMD;
+			}
 		}
 		if (handler!=null) {
 			builder.append(handler.handleCommand(context, index + 1));
@@ -376,7 +379,7 @@ public class CliCommandHandler implements CliCommandHandle {
 
 
 	private void printPossibleCommands(List<String> command, int index, StringBuilder builder, int noOfParams) {
-		String cmd = command.get(index);
+		String cmd = index < command.size() && keyToMethodMap.containsKey(command.get(index)) ? command.get(index) : EMPTY_CMD;
 		String prefix = String.join(" ", command.subList(0, index));
 		MethodHelpContainer methodAndHelp = keyToMethodMap.get(cmd);
 		// Lists exact matches for the given parameter count if there are any, otherwise every
