@@ -126,12 +126,12 @@ public class ReaderImpl implements Reader {
     private List<String> addToHistory(List<String> suggestions) throws IOException {
 
         if (suggestions != null) {
-            // Returns an empty list when suggestions is null, and then the later restore purges
-            // the history.
+            // Returns null when suggestions is null, and the later restore then leaves the
+            // history untouched.
             History history = lineReader.getHistory();
             //the history is replaced with the suggestions; the old entries are returned for restoring
             List<String> old = new ArrayList<>();
-            for (int i = 0; i < history.size(); i++) {
+            for (int i = history.size() - 1; i >= 0; i--) {
                 old.add( history.get(i) );
             }
 
@@ -141,10 +141,12 @@ public class ReaderImpl implements Reader {
             return old;
         }
 
-        return Collections.emptyList();
+        return null;
     }
 
     private void cleanAndSet(final List<String> suggestions) throws IOException {
+        if (suggestions == null)
+            return;
         History history = lineReader.getHistory();
         // purge clears all entries; the list is added last-to-first so index 0 becomes the newest
         // entry.
