@@ -264,11 +264,11 @@ public class CliInfoFormatter<T> {
     }
 
     /**
-     * Requires width to already be filled in for column i, because it throws before the first
-     * width estimate.
+     * With size estimation on, requires width to already be filled in for column i, because it
+     * throws before the first width estimate.
      */
     protected String transformToString(int i, String strValue) {
-        return transformToStringWidth(width.get(i), strValue);
+        return transformToStringWidth(estimateSize ? width.get(i) : 0, strValue);
     }
 
     /**
