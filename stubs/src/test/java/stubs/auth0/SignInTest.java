@@ -232,6 +232,13 @@ class SignInTest {
         browse("http://localhost:" + callbackPort + "/login");
         Thread.sleep(2000);
         assertTrue(call("GET", "/api/session").body().contains("\"hasTokens\":false"));
+        // A permission whose name only contains the expected one is another permission.
+        auth0.setPermissions(List.of("use:ctc-admin"));
+        call("POST", "/api/session/refresh");
+        Thread.sleep(500);
+        browse("http://localhost:" + callbackPort + "/login");
+        Thread.sleep(2000);
+        assertTrue(call("GET", "/api/session").body().contains("\"hasTokens\":false"));
 
         // Logout.
         auth0.setPermissions(List.of("use:ctc"));

@@ -13,6 +13,7 @@ import com.auth0.jwt.interfaces.Verification;
 
 import java.security.interfaces.RSAPublicKey;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
@@ -124,8 +125,8 @@ public class JwtTokenValidator {
             return false;
         }
 
-        String userPermissions = accessToken.getClaims().get("permissions").toString();
-        return expectedAuth0Permissions.stream().anyMatch(expected -> StringUtils.contains(userPermissions, expected));
+        List<String> userPermissions = accessToken.getClaims().get("permissions").asList(String.class);
+        return userPermissions != null && expectedAuth0Permissions.stream().anyMatch(userPermissions::contains);
     }
 
     public boolean isExpired(DecodedJWT decodedJWT, Date before) {
