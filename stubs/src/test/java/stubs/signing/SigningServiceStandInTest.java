@@ -107,6 +107,11 @@ class SigningServiceStandInTest {
             cli.send("user@test", "Password:");
             cli.send("secret", "Certificate downloaded:");
             assertTrue(cli.send("cirrus-tunnel certificate info", "cli >").contains("user@test"));
+            // A refused renewal leaves the certificate and its key in use.
+            cli.send("cirrus-tunnel certificate request", "request a new one?");
+            cli.send("y", "User name:");
+            cli.send("user@test", "Password:");
+            cli.send("wrong", "Download the certificate failed");
 
             cli.send("cirrus-tunnel connect", "Are you sure you want to connect!");
             cli.send("y", "cli >");

@@ -175,6 +175,8 @@ public class Configurator implements CertFileLocation {
             logger.error("unable to create certificate directory");
         }else{
             Path key = getPrivateKeyPath();
+            byte[] oldKey = readIfExists(key);
+            byte[] oldCert = readIfExists(getClientCertificatePath());
             KeyPair pair = null;
             try {
                 pair = CreateClientCsr.createAndSaveKeyPair(key.toString());
@@ -184,6 +186,7 @@ public class Configurator implements CertFileLocation {
 
             if(pair == null){
                 logger.error("Unable to create key pair {}" , key);
+                restoreKeyAndCertificate(oldKey, oldCert);
                 return false;
             }else{
                 String id = UUID.randomUUID().toString();
@@ -191,18 +194,42 @@ public class Configurator implements CertFileLocation {
                 if (id != null && email != null && password != null) {
                     try {
                         String csr = getCsr("CN=" + email, pair);
-                        if(csr == null || csr.isEmpty())
+                        if(csr == null || csr.isEmpty()) {
+                            restoreKeyAndCertificate(oldKey, oldCert);
                             return false;
+                        }
                         logger.debug("requesting certificate from: {}" , getSigningServiceUrl());
                         Fetcher.fetch(getSigningServiceUrl(), id, email, password, csr, this);
-                        return isCertificateValid();
+                        if (isCertificateValid())
+                            return true;
                     } catch (IOException | OperatorCreationException | URISyntaxException e) {
                         logger.error("Unable to fetch certificate {}" , key , e);
                     }
                 }
+                restoreKeyAndCertificate(oldKey, oldCert);
             }
         }
         return false;
+    }
+
+    private static byte[] readIfExists(Path path) {
+        try {
+            return Files.exists(path) ? Files.readAllBytes(path) : null;
+        } catch (IOException e) {
+            logger.error("Unable to read {}", path, e);
+            return null;
+        }
+    }
+
+    private void restoreKeyAndCertificate(byte[] oldKey, byte[] oldCert) {
+        if (oldKey == null || oldCert == null)
+            return;
+        try {
+            Files.write(getPrivateKeyPath(), oldKey);
+            Files.write(getClientCertificatePath(), oldCert);
+        } catch (IOException e) {
+            logger.error("Unable to restore previous key and certificate", e);
+        }
     }
 
     /**
