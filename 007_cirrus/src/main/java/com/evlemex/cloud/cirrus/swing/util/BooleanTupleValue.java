@@ -49,9 +49,11 @@ public class BooleanTupleValue implements TupleValue {
 
     @Override
     public void setEditable(boolean editable) {
-        // Only the flag changes; an existing checkbox keeps its enabled state until it is built
-        // again.
+        // The flag changes and an existing checkbox follows it at once.
         this.editable = editable;
+        if (checkbox != null) {
+            checkbox.setEnabled(editable);
+        }
     }
 
     @Override
