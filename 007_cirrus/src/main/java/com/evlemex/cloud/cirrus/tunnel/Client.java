@@ -289,7 +289,7 @@ public class Client {
 
         Channel c = ch;
         if (c != null) {
-            c.writeAndFlush(new CloseWebSocketFrame(-1, "stopped by user"));
+            c.writeAndFlush(new CloseWebSocketFrame(WebSocketCloseStatus.NORMAL_CLOSURE.code(), "stopped by user"));
         }
 
         if (nettyClient != null) {
