@@ -499,7 +499,8 @@ public class ClientTunnelController {
                 ensureSwingThread(credentialsPanel::setProvisioningFail);
             }
         } catch (IOException | InterruptedException ioException) {
-            logger.error("Error trying to connect obtain certificate!");
+            logger.error("Error trying to connect obtain certificate!", ioException);
+            ensureSwingThread(credentialsPanel::setProvisioningFail);
             // Restores the interrupt flag so that callers higher on the pool thread can still see
             // the interruption.
             if (ioException instanceof InterruptedException) {
