@@ -149,9 +149,9 @@ public class WireguardServiceAdaptor implements WireguardServiceInterface {
                     } else {
                         // On the non-static path, if the running service's key differs from ours,
                         // fresh keys are made instead of reusing the stale one. Clearing publicKey
-                        // stops the direct send below, so the setup waits for the new key. This
-                        // line dereferences wireGuardServerInfo without a null check.
-                        if (!Objects.equals(wireGuardServerInfo.getPublicKey(), tunnelInfo.getPublicKey())) {
+                        // stops the direct send below, so the setup waits for the new key. A
+                        // missing server info counts as a differing key.
+                        if (wireGuardServerInfo == null || !Objects.equals(wireGuardServerInfo.getPublicKey(), tunnelInfo.getPublicKey())) {
                             // No point to update old key !
                             publicKey = null;
                             newConfigCompletableFuture = generateNewConfig(tunnelInfo);
