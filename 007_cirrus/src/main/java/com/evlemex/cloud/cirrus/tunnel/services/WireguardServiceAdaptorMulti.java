@@ -695,9 +695,9 @@ public class WireguardServiceAdaptorMulti implements WireguardServiceInterface  
                 .filter(Objects::nonNull)
                 .collect(Collectors.toSet());
 
-        logger.info("Remove the following public keys: {}", toRemove);
+        logger.info("Removing wanted configs for {} missing tunnels", toRemove.size());
         if (!toRemove.isEmpty()) {
-            // The entries are matched by private key despite the log text saying public keys.
+            // The entries are matched by private key.
             wantedConfig.entrySet().removeIf(entry -> {
                 ExtendedClientConfig value = entry.getValue();
                 return toRemove.contains(value.getPrivateKey());
@@ -767,12 +767,12 @@ public class WireguardServiceAdaptorMulti implements WireguardServiceInterface  
         AtomicReference<String> privateKey = new  AtomicReference<>();
         CompletableFuture<String> generatePrivateKeyFuture = generatePrivateKey();
         if(generatePrivateKeyFuture!=null) {
-            // If either key future fails, completableFuture never completes, so the caller's
-            // whenComplete never runs.
+            // If either key future or storing the keys fails, completableFuture completes
+            // exceptionally, so the caller's whenComplete still runs.
             generatePrivateKeyFuture.thenAccept(privateKey::set)
-                    .thenAccept(
+                    .thenCompose(
                             unused -> {
-                                getPublicKey(privateKey.get())
+                                return getPublicKey(privateKey.get())
                                         .thenAccept(
                                                 publicKey -> {
                                                     generateNewConfig(tunnelInfoByKey, privateKey.get(), publicKey);
@@ -781,7 +781,11 @@ public class WireguardServiceAdaptorMulti implements WireguardServiceInterface  
                                                 }
                                         );
                             }
-                    );
+                    ).whenComplete((unused, throwable) -> {
+                        if (throwable != null) {
+                            completableFuture.completeExceptionally(throwable);
+                        }
+                    });
         } else {
             completableFuture.completeExceptionally(new Exception("Could not generate private key"));
         }
