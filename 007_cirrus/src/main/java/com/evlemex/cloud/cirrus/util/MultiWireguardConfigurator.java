@@ -72,7 +72,7 @@ public class MultiWireguardConfigurator {
         // Both async steps run on this executor, so each one starts only after a 3 second delay.
         Executor executor = CompletableFuture.delayedExecutor(3, TimeUnit.SECONDS);
 
-        // Reconcile in order: uninstall every interface that has anything to remove, wait 3
+        // Reconcile in order: uninstall every live interface that has anything to remove or set, wait 3
         // seconds, write and install the full configs, wait 3 seconds, then read the status again
         // and check it matches.
         CompletableFuture<Void> result = withPrivateKeys.thenCompose(wireGuardServerInfos -> {
@@ -81,6 +81,18 @@ public class MultiWireguardConfigurator {
             // Removal works per interface, not per peer: any key in this map leads to uninstalling
             // the whole interface, and the later install rebuilds it with all wanted peers.
             Map<String, List<String>> removePeers = findConfigurationsToRemove(wireGuardServerInfos, clientConfigs);
+
+            for (String intf : toSet.keySet()) {
+                if (wireGuardServerInfos.stream().anyMatch(info -> intf.equals(info.getInterfaceId()))) {
+                    removePeers.computeIfAbsent(intf, in -> new ArrayList<>());
+                }
+            }
+            for (String intf : removePeers.keySet()) {
+                List<ExtendedClientConfig> all = clientConfigs.stream().filter(c -> intf.equals(c.getInterfaceName())).collect(Collectors.toList());
+                if (!all.isEmpty()) {
+                    toSet.put(intf, all);
+                }
+            }
 
             List<String> interfaceToUninstall = new ArrayList<>(removePeers.keySet());
             CompletableFuture<Void> removeInterface = removeTheInterface(interfaceToUninstall);
