@@ -138,9 +138,14 @@ public class SerialQueueProcessor<T> {
     private void scheduleProcessing() {
         // Only start a new processing run if we're not already processing
         if (processing.compareAndSet(false, true)) {
-            // If execute throws (for example a rejecting executor), processing stays true and no
-            // later enqueue will schedule a run.
-            executor.execute(this::processQueue);
+            // If execute throws (for example a rejecting executor), processing is reset so a
+            // later enqueue can schedule a run.
+            try {
+                executor.execute(this::processQueue);
+            } catch (RuntimeException e) {
+                processing.set(false);
+                throw e;
+            }
         } else {
             logger.trace("[{}] Processing already scheduled, skipping", name);
         }
