@@ -48,8 +48,8 @@ public class WindowNetworkHelper {
 
             if (line.contains(SUBNET_PREFIX)) {
                 Matcher matcher = pattern.matcher(line);
-                // The prefix line carries the full CIDR text, so it is preferred over the bare
-                // address.
+                // The prefix line carries the CIDR text; its prefix length is joined to the
+                // interface's own address when one was found.
                 if (matcher.find() && matcher.groupCount() > 1) {
                     String ipAddress = matcher.group(1);
                     String prefix = matcher.group(2);
@@ -58,7 +58,9 @@ public class WindowNetworkHelper {
             }
         }
         if (fullIpNumber != null) {
-            return new IpNumberWrapper(fullIpNumber);
+            return new IpNumberWrapper(ipNumber != null
+                    ? ipNumber + fullIpNumber.substring(fullIpNumber.indexOf('/'))
+                    : fullIpNumber);
         } else if (ipNumber != null) {
             // Without a prefix line the bare address is treated as a single host, prefix 32.
             return new IpNumberWrapper(ipNumber, 32);
