@@ -29,13 +29,16 @@ public class PolledSerialRepetetiveTask implements PolledWithPriority {
         // Slow batch items run both before and after the repetition tasks so items added during a
         // long repetitive run are not held until the next burst.
         startBurst();
-        runSlowBatch();
-        runRepetetive();
-        runSlowBatch();
-        endBurst();
-        // Balances the increment in schedule(); the decrement is skipped if a step throws, and
-        // scheduled then stays true so this task is never booked again.
-        sp.taskCounter.decrementAndGet();
+        try {
+            runSlowBatch();
+            runRepetetive();
+            runSlowBatch();
+        } finally {
+            endBurst();
+            // Balances the increment in schedule(); the decrement also runs if a step throws, so
+            // scheduled is cleared and this task can be booked again.
+            sp.taskCounter.decrementAndGet();
+        }
     }
 
     public int size() {
