@@ -113,9 +113,9 @@ public class PollerAsync {
     private void executeAsyncTask(RenvanixToDoItem item) {
         if (item == null)
             return; // skip
-        // This uses the low-priority limit for every task, whatever its own priority. Tasks over
+        // The task's own priority selects the limit it is held to. Tasks over
         // the limit wait in the queue until the scheduler's next sleep starts them.
-        if (isAnotherAsyncTaskAllowedToStart()) {
+        if (isAnotherAsyncTaskAllowedToStart(item.prio)) {
             // Fast path (direct)
             executeOneAsyncTasks(item);
             totalFastPathAsyncTasks.getAndIncrement();
