@@ -120,8 +120,7 @@ public class PollerTools
       private static final long serialVersionUID = 1L;
       
       /**
-       * Never returns 0, so items with equal times are not treated as equal; sort order among them
-       * is not defined by time.
+       * Returns 0 for items with equal times, so sorting keeps their existing relative order.
        */
       public int compare(RenvanixToDoItem a, RenvanixToDoItem b)
       {
@@ -129,6 +128,8 @@ public class PollerTools
          long v = a.getTime() - b.getTime();
          if(v < 0)
             return -1;
+         if(v == 0)
+            return 0;
          return 1;
       }
       
