@@ -63,7 +63,8 @@ public class RenvanixToDoList2 extends PriorityBlockingQueue<RenvanixToDoItem>
 	    	max.set(delta);
 	    
 	    //wake up the scheduler from sleep
-      poller.wakeUpScheduler();
+      if(poller != null)
+        poller.wakeUpScheduler();
     }
     
     /**
