@@ -63,9 +63,9 @@ public class CyclicPolled {
     }
 
     private void schedule(long nextPollTime) {
-    	// Sets the flag before checking stopped; if stopped, the flag stays true and later starts
-    	// cannot queue until a run clears it.
-    	if (scheduled.compareAndSet(false, true) && !stopped) {
+    	// Checks stopped before setting the flag, so a stopped instance leaves the flag clear and a
+    	// later start can queue again.
+    	if (!stopped && scheduled.compareAndSet(false, true)) {
 			poller.addSyncTask(nextPollTime, polled);
     	}
     }
