@@ -127,13 +127,13 @@ public abstract class CertificateBuilder<K extends RenvanixCertificate> {
     }
 
     /**
-     * The URL is stored as a DNS-name GeneralName in a single distribution point with no reasons
+     * The URL is stored as a URI GeneralName in a single distribution point with no reasons
      * or CRL issuer; the extension is marked non-critical.
      */
     protected Extension revocationExtension(String crlDistributionPointUrl) throws IOException {
         return extension(Extension.cRLDistributionPoints, false, new CRLDistPoint(new DistributionPoint[] {
                 new DistributionPoint(
-                        new DistributionPointName(new GeneralNames(new GeneralName(GeneralName.dNSName, crlDistributionPointUrl))), null, null)
+                        new DistributionPointName(new GeneralNames(new GeneralName(GeneralName.uniformResourceIdentifier, crlDistributionPointUrl))), null, null)
         }));
     }
 
