@@ -22,7 +22,7 @@ public class CrlGenerator {
         // update, so they agree.
         long now = System.currentTimeMillis();
         Date date = new Date(now);
-        X509v2CRLBuilder builder = new X509v2CRLBuilder(authority.getCertificateHolder().getIssuer(), date);
+        X509v2CRLBuilder builder = new X509v2CRLBuilder(authority.getCertificateHolder().getSubject(), date);
         // Next update is 86,400,000 ms after this update.
         builder.setNextUpdate(new Date(now + 24 * 60 * 60 * 1000L/*1 day*/));
 

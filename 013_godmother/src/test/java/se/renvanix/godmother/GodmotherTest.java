@@ -78,6 +78,10 @@ class GodmotherTest {
         assertTrue(crl.getRevokedCertificate(BigInteger.valueOf(14)) != null);
         assertEquals(null, crl.getRevokedCertificate(BigInteger.valueOf(12)));
         assertEquals(root.getSubject(), crl.getIssuer());
+        // A CA below the root is the issuer of its own CRL.
+        CopCACertificate copCa = sign(new CopCACertificateBuilder("Test COP"), 16);
+        X509CRLHolder copCrl = new CrlGenerator(new RenvanixCertificateAuthority(copCa.getCertificateChain(), copCa.privateKey)).generate(List.of(17L));
+        assertEquals(copCa.getCertificateHolder().getSubject(), copCrl.getIssuer());
     }
 
     @Test
