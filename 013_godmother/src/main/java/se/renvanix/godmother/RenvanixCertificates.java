@@ -193,12 +193,12 @@ public class RenvanixCertificates {
         try {
             file = new File(path);
             if (!file.exists()) {
-                if (!file.createNewFile()) {
-                    throw new IOException("Failed to create new file");
-                }
+                KeyStore out = KeyStore.getInstance("jks");
+                out.load(null, password);
+                return out;
             }
-        }catch (IOException e){
-            throw new KeyStoreException("Failed to create file", e);
+        }catch (CertificateException | NoSuchAlgorithmException | IOException e){
+            throw new KeyStoreException("Failed to create empty keystore", e);
         }
         try(InputStream stream = new BufferedInputStream(new FileInputStream(file))){
             return getKeyStore(stream, password);
