@@ -30,7 +30,7 @@ public class RenvanixTimeZone {
             case "Central Europe Standard Time": return ZoneId.of("CET");
             case "W. Australia Standard Time"  : return ZoneId.of("Australia/Perth");
             case "Tokyo Standard Time"         : return ZoneId.of("Asia/Tokyo");
-            case "Cen. Australia Standard Time": return ZoneId.of("Australia/Darwin");
+            case "Cen. Australia Standard Time": return ZoneId.of("Australia/Adelaide");
             case "E. Australia Standard Time"  : return ZoneId.of("Australia/Sydney");
             default:
                 try {
