@@ -181,7 +181,7 @@ public class LinkServerStandIn {
                     .add("location", base64("Location " + locationId));
             String xml = "<IpcMessage type=\"ipc\" id=\"" + nextMessageId.get() + "\" direction=\"request\"><ipcDest>"
                     + base64(peerNow.toString()) + "</ipcDest></IpcMessage>";
-            ByteBuffer pdu = RenvanixLinkPdu.factory(xml, (byte) 3, RenvanixLinkPdu.TrafficType.RPC).toTxByteBuffer(-1);
+            ByteBuffer pdu = RenvanixLinkPdu.factory(xml, RenvanixLinkPdu.TYPE_RPC, RenvanixLinkPdu.TrafficType.RPC).toTxByteBuffer(-1);
             pdu.flip();
             ByteBuffer frame = new BinaryMessage(pdu, nextMessageId.getAndIncrement()).getEncodedMessage();
             ctx.writeAndFlush(new BinaryWebSocketFrame(Unpooled.wrappedBuffer(frame)));

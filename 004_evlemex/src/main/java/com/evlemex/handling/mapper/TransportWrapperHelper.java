@@ -55,7 +55,7 @@ public class TransportWrapperHelper {
                 ConnectorTransportWrapperObject connectorTransportWrapperObject = createConnectorTransportWrapperRequestOfString(id, valueAsString);
                 String value = xmlMapper.writeValueAsString(connectorTransportWrapperObject);
                 logger.trace("Xml send {}", value);
-                RenvanixLinkPdu pdu = RenvanixLinkPdu.factory(value, (byte) 3, RenvanixLinkPdu.TrafficType.RPC);
+                RenvanixLinkPdu pdu = RenvanixLinkPdu.factory(value, RenvanixLinkPdu.TYPE_RPC, RenvanixLinkPdu.TrafficType.RPC);
                 if (pdu == null) {
                     return null;
                 }

@@ -39,7 +39,7 @@ public class XmlRpcMsgHelper {
             deleteFileMsg.setId(id);
             String value = xmlMapper.writeValueAsString(deleteFileMsg);
             logger.trace("Xml send {}", value);
-            RenvanixLinkPdu pdu = RenvanixLinkPdu.factory(value, (byte) 3, RenvanixLinkPdu.TrafficType.RPC);
+            RenvanixLinkPdu pdu = RenvanixLinkPdu.factory(value, RenvanixLinkPdu.TYPE_RPC, RenvanixLinkPdu.TrafficType.RPC);
             // A null pdu from the factory ends the call with null, the same result as a
             // serialization failure, so callers must check for null.
             if (pdu == null) {
@@ -71,7 +71,7 @@ public class XmlRpcMsgHelper {
             getRemoteFile.setId(id);
             String value = xmlMapper.writeValueAsString(getRemoteFile);
             logger.trace("Xml send {}", value);
-            RenvanixLinkPdu pdu = RenvanixLinkPdu.factory(value, (byte) 3, RenvanixLinkPdu.TrafficType.RPC);
+            RenvanixLinkPdu pdu = RenvanixLinkPdu.factory(value, RenvanixLinkPdu.TYPE_RPC, RenvanixLinkPdu.TrafficType.RPC);
             if (pdu == null) {
                 return null;
             }
