@@ -181,7 +181,8 @@ public class RenvanixCertificates {
     //////////////////////////
     public static KeyStore getKeyStore(String path, char[] password) throws KeyStoreException  {
         try {
-            if (path == null) {
+            // No path, or no file there yet, gives an empty keystore.
+            if (path == null || !new File(path).exists()) {
                 KeyStore out = KeyStore.getInstance("jks");
                 out.load(null, password);
                 return out;
@@ -189,17 +190,7 @@ public class RenvanixCertificates {
         } catch (CertificateException | NoSuchAlgorithmException | IOException ex) {
             throw new KeyStoreException("failed to create empty keystore", ex);
         }
-        File file;
-        try {
-            file = new File(path);
-            if (!file.exists()) {
-                KeyStore out = KeyStore.getInstance("jks");
-                out.load(null, password);
-                return out;
-            }
-        }catch (CertificateException | NoSuchAlgorithmException | IOException e){
-            throw new KeyStoreException("Failed to create empty keystore", e);
-        }
+        File file = new File(path);
         try(InputStream stream = new BufferedInputStream(new FileInputStream(file))){
             return getKeyStore(stream, password);
         }catch (IOException e){
