@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evlemex.MainMultiExample;
 import com.evlemex.cliterminal.CliSession;
+import com.evlemex.handling.util.PolledQueue;
 import com.evlemex.util.CertificateStore;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -110,5 +112,14 @@ class LinkServerStandInTest {
             // Both links load, peered, and connect.
             waitForList(cli, "true +true.*true +true.*Total: 2");
         }
+    }
+
+    @Test
+    void aQueueOnAnExecutorThatRunsInlineHandlesEveryMessage() {
+        List<String> handled = new ArrayList<>();
+        PolledQueue<String> queue = new PolledQueue<>("inline", Runnable::run, handled::add);
+        queue.add("first");
+        queue.add("second");
+        assertEquals(List.of("first", "second"), handled);
     }
 }

@@ -42,10 +42,10 @@ public class PolledQueue<T> {
             rxQueue.add(o);
             if (stopped) {
                 startBurst();
-                executor.execute(this::doTheWork);
-                // Set after execute; an executor that runs the task inline still works, because
-                // this thread already holds the lock that dequeue needs.
+                // Cleared before execute, so an executor that runs the task inline (this thread
+                // already holds the lock that dequeue needs) leaves stopped true once it drains.
                 stopped = false;
+                executor.execute(this::doTheWork);
             }
         }
     }
