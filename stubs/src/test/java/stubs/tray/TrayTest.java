@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.evlemex.cloud.cirrus.swing.SettingsWindow;
 import com.evlemex.cloud.cirrus.swing.WireguardConfigDialog;
 import com.evlemex.cloud.cirrus.tunnel.Main;
+import com.evlemex.cloud.cirrus.tunnel.TunnelInfo;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -314,5 +316,28 @@ class TrayTest {
                 .filter(b -> b.getText().toLowerCase().contains("copy")).findFirst().orElseThrow().doClick());
         assertEquals(config, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
         SwingUtilities.invokeAndWait(shown::dispose);
+    }
+
+    @Test
+    @Order(6)
+    void settingsOfAConnectedWireGuardTunnelKeepItsOwnKey() throws Exception {
+        TunnelInfo disconnected = new TunnelInfo("LOC2", "vpn");
+        disconnected.setSubType("wireguard");
+        disconnected.setPublicKey("keyOfTheFirst");
+        TunnelInfo connected = new TunnelInfo("LOC3", "vpn");
+        connected.setSubType("wireguard");
+        connected.setPublicKey("keyOfTheSecond");
+        connected.setLocalPortOpen(true);
+        SettingsWindow window = new SettingsWindow();
+        SwingUtilities.invokeAndWait(() -> {
+            window.setInfo(disconnected);
+            window.moveInfoToSwing();
+            window.update();
+            window.setInfo(connected);
+            window.moveInfoToSwing();
+            window.update();
+            window.getDataFromSwing(connected, "OK");
+        });
+        assertEquals("keyOfTheSecond", connected.getPublicKey());
     }
 }

@@ -63,9 +63,18 @@ public class StringTupleValue implements TupleValue {
     @Override
     public void updateValue() {
         if (editable) {
+            if (jValue != null) {
+                jPanel.remove(jValue);
+            }
             createEditableIfNeeded();
             jTextField.setText(getString());
         } else {
+            // The field of an earlier editable state goes, so it no longer shares the cell and
+            // getStringValue reads the stored value.
+            if (jTextField != null) {
+                jPanel.remove(jTextField);
+                jTextField = null;
+            }
             createJValueLabelIfNeeded();
             jValue.setText(getString());
         }
