@@ -6,7 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.evlemex.tunnel.tunneldata.handle.WireguardServiceHandle;
+import com.evlemex.tunnel.tunneldata.pdu.TunnelDataPDU;
+
+import io.netty.buffer.Unpooled;
+
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
@@ -106,6 +112,14 @@ class WireGuardTest {
         assertEquals(new IpNumberWrapper("127.0.0.1", 8), lanHelper.getIpOnInterface("lo"));
         assertFalse(lanHelper.exist(null));
         assertEquals(null, lanHelper.getIpOnInterface("no-such-if0"));
+    }
+
+    @Test
+    void aDataPduThatArrivesSplitInsideItsHeaderIsStillRead() {
+        WireguardServiceHandle handle = new WireguardServiceHandle("t1");
+        ByteBuffer pdu = new TunnelDataPDU(ByteBuffer.wrap("hello".getBytes(StandardCharsets.UTF_8)), (byte) 1).getEncodedMessage();
+        assertEquals(null, handle.handleMessageFromTunnel(Unpooled.wrappedBuffer(pdu.slice(0, 2))));
+        assertEquals("hello", handle.handleMessageFromTunnel(Unpooled.wrappedBuffer(pdu.slice(2, pdu.remaining() - 2))).toString(StandardCharsets.UTF_8));
     }
 
     @Test

@@ -21,6 +21,8 @@ public class TunnelDataPDU {
     private byte contentType;
     protected ByteBuffer bytes = null;
     private int length = -1;
+    // The first bytes of a header that a read ended inside of, until the rest arrives.
+    private ByteBuffer headerStart = null;
 
     public TunnelDataPDU() {
 
@@ -33,7 +35,12 @@ public class TunnelDataPDU {
 
     public void setEncodedMessage(ByteBuffer msg) {
         if (length == -1) {
+            if (headerStart != null) {
+                msg = ByteBuffer.allocate(headerStart.remaining() + msg.remaining()).put(headerStart).put(msg).flip();
+                headerStart = null;
+            }
             if (msg.remaining() < HEADER_LENGTH_BYTES) {
+                headerStart = ByteBuffer.allocate(msg.remaining()).put(msg).flip();
                 return;
             }
             int initialPosition = msg.position();
